@@ -19,7 +19,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.health.NativeApp;
 import com.health.R;
-import com.health.interfaceimpl.OnPermissionAlreadyGrant;
+import com.health.callback.OnPermissionGrantChecking;
 import com.health.utils.CM;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public abstract class ViewContactUsBase extends Activity {
                 // straight away or after the result comes back.
                 applyMarshmallowPermission(new String[]{Manifest.permission.WRITE_CONTACTS},
                         new String[]{"Access Write Contact"},
-                        REQ_CODE_ASK_PERM_WRITE_CONTACT, new OnPermissionAlreadyGrant() {
+                        REQ_CODE_ASK_PERM_WRITE_CONTACT, new OnPermissionGrantChecking() {
                             @Override
                             public void onPermssionAlreadyGranted() {
                                 addContact();
@@ -130,7 +130,7 @@ public abstract class ViewContactUsBase extends Activity {
         applyMarshmallowPermission(new String[]{Manifest.permission.CALL_PHONE},
                 new String[]{"Access Phone Call"},
                 REQ_CODE_ASK_PERM_PHONE_CALL,
-                new OnPermissionAlreadyGrant() {
+                new OnPermissionGrantChecking() {
                     @Override
                     public void onPermssionAlreadyGranted() {
                         // The permission is checked again just before dialling, since ACTION_CALL
@@ -311,7 +311,7 @@ public abstract class ViewContactUsBase extends Activity {
      * the permission at index i. The callback runs only when nothing needs requesting. Otherwise
      * the flow resumes in onRequestPermissionsResult with RequestCode.
      */
-    public void applyMarshmallowPermission(String[] Permission, String[] strPermissionMessage, final int RequestCode, OnPermissionAlreadyGrant callBackPermission) {
+    public void applyMarshmallowPermission(String[] Permission, String[] strPermissionMessage, final int RequestCode, OnPermissionGrantChecking callBackPermission) {
         final List<String> permissionsList = new ArrayList<>();
         List<String> permissionsNeeded = new ArrayList<>();
         for (int i = 0; i < Permission.length; i++) {

@@ -52,7 +52,7 @@ import com.health.database.Tbl_Document;
 import com.health.database.Tbl_DocumentCategory;
 import com.health.databinding.ActAddDocumentBinding;
 import com.health.interfaceimpl.OnDialogListener;
-import com.health.interfaceimpl.OnPermissionAlreadyGrant;
+import com.health.callback.OnPermissionGrantChecking;
 import com.health.model.Model_GetDocumentCategory;
 import com.health.model.Model_GetDocumentDisplayList;
 import com.health.model.Model_GetHealthTips;
@@ -721,7 +721,7 @@ public abstract class ViewDocumentAddBase extends Activity implements View.OnCli
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     new String[]{"Access Camera", "Write Storage"},
                     REQ_CODE_ASK_PERMISSION,
-                    new OnPermissionAlreadyGrant() {
+                    new OnPermissionGrantChecking() {
                 @Override
                 public void onPermssionAlreadyGranted() {
                     DialogAttachment();
@@ -769,7 +769,7 @@ public abstract class ViewDocumentAddBase extends Activity implements View.OnCli
         }
     }
 
-    public void applyMarshmallowPermission(final String[] Permission, final String strPermissionMessage[], final int RequestCode, final OnPermissionAlreadyGrant callBackPermission) {
+    public void applyMarshmallowPermission(final String[] Permission, final String strPermissionMessage[], final int RequestCode, final OnPermissionGrantChecking callBackPermission) {
 
         final List<String> permissionsList = new ArrayList<String>();
         List<String> permissionsNeeded = new ArrayList<String>();

@@ -32,7 +32,7 @@ import com.health.NativeApp;
 import com.health.R;
 import com.health.database.Tbl_EmergencyContact;
 import com.health.databinding.ActEmergencyCallBinding;
-import com.health.interfaceimpl.OnPermissionAlreadyGrant;
+import com.health.callback.OnPermissionGrantChecking;
 import com.health.model.Model_EMCInfoByPatient;
 import com.health.utils.CM;
 import com.health.utils.CV;
@@ -237,7 +237,7 @@ public abstract class ViewEmergencyCallBase extends FragmentActivity implements 
         // If the permission is already held, the callback dials at once. Otherwise dialing resumes
         // in onRequestPermissionsResult, which calls phoneCall again with mNumber.
         applyMarshmallowPermission(new String[]{Manifest.permission.CALL_PHONE}, new String[]
-                {"Access Phone Call"},REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionAlreadyGrant() {
+                {"Access Phone Call"},REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionGrantChecking() {
             @Override
             public void onPermssionAlreadyGranted() {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -298,7 +298,7 @@ public abstract class ViewEmergencyCallBase extends FragmentActivity implements 
      * empty, the callback runs synchronously.
      */
     public void applyMarshmallowPermission(String[] Permission,String[] strPermissionMessage,
-                                           final int RequestCode, final OnPermissionAlreadyGrant callBackPermission ){
+                                           final int RequestCode, final OnPermissionGrantChecking callBackPermission ){
         final List<String> permissionsList = new ArrayList<>();
         final List<String> permissionsNeeded = new ArrayList<>();
         for(int i=0; i<Permission.length; i++){

@@ -528,7 +528,7 @@ public abstract class ViewLoginBase extends AppCompatActivity implements View.On
                 edtPassword.setText(password);
             }
         } else {
-            dialog.notifyPasswordValidation(true);
+            dialog.notifyPasswordValidation(false);
             Toast.makeText(this, getResources().getString(R.string.msg_nopassword), Toast.LENGTH_SHORT).show();
         }
     }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.health.R;
 import com.health.adapter.AdptViewAppointmentPast;
 import com.health.database.Tbl_Appointment;
-import com.health.interfaceimpl.OnPermissionAlreadyGrant;
+import com.health.callback.OnPermissionGrantChecking;
 import com.health.model.Model_Appointment;
 import com.health.utils.CM;
 import com.health.volly.VolleyIntialization;
@@ -162,7 +162,7 @@ public class FragAppointmentPastBase extends Fragment {
         mPhoneNumber = number;
         applyMarshmallowPermission(new String[]{Manifest.permission.CALL_PHONE},
                 new String[]{"Access Phone Call"},
-                REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionAlreadyGrant() {
+                REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionGrantChecking() {
                     @Override
                     public void onPermssionAlreadyGranted() {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -178,7 +178,7 @@ public class FragAppointmentPastBase extends Fragment {
      * Marshmallow Permission Start
      */
 
-    public void applyMarshmallowPermission(String[] Permission, String[] strPermissionMessage, final int RequestCode, OnPermissionAlreadyGrant callBackPermission) {
+    public void applyMarshmallowPermission(String[] Permission, String[] strPermissionMessage, final int RequestCode, OnPermissionGrantChecking callBackPermission) {
         final List<String> permissionsList = new ArrayList<>();
         final List<String> permissionsNeeded = new ArrayList<>();
 

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.health.R;
 import com.health.adapter.AdptViewAppointmentUpComing;
 import com.health.database.Tbl_Appointment;
-import com.health.interfaceimpl.OnPermissionAlreadyGrant;
+import com.health.callback.OnPermissionGrantChecking;
 import com.health.model.Model_Appointment;
 import com.health.utils.CM;
 import com.health.volly.VolleyIntialization;
@@ -143,7 +143,7 @@ public class FragAppointmentUpcomingBase extends Fragment{
         mPhoneNumber = number;
         // If nothing needs requesting, the callback runs at once and the call starts. Otherwise
         // the call resumes only in onRequestPermissionsResult.
-        applyMarshmallowPermission(new String[]{Manifest.permission.CALL_PHONE}, new String[]{"Access Phone Call"}, REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionAlreadyGrant() {
+        applyMarshmallowPermission(new String[]{Manifest.permission.CALL_PHONE}, new String[]{"Access Phone Call"}, REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionGrantChecking() {
             @Override
             public void onPermssionAlreadyGranted() {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -164,7 +164,7 @@ public class FragAppointmentUpcomingBase extends Fragment{
      * ArrayIndexOutOfBoundsException. permissionsList is local, so only CM.addPermission can fill
      * it.
      */
-    public void applyMarshmallowPermission(final String[] permissionNames, String[] permissionMessages, final int requestCode, OnPermissionAlreadyGrant callBackPermission) {
+    public void applyMarshmallowPermission(final String[] permissionNames, String[] permissionMessages, final int requestCode, OnPermissionGrantChecking callBackPermission) {
         final List<String> permissionsList = new ArrayList<>();
         final List<String> permissionsNeeded = new ArrayList<>();
         int i = 0;

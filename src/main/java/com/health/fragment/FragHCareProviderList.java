@@ -28,7 +28,7 @@ import com.health.adapter.AdptHCProviderDisplay;
 import com.health.adapter.AdptHCProviderDisplayBase;
 import com.health.database.Tbl_HCProvider;
 import com.health.databinding.FragHcareproviderlistBinding;
-import com.health.interfaceimpl.OnPermissionAlreadyGrant;
+import com.health.callback.OnPermissionGrantChecking;
 import com.health.model.Model_DisplayMyProvider;
 import com.health.model.Model_Main;
 import com.health.utils.CM;
@@ -406,7 +406,7 @@ public class FragHCareProviderList extends Fragment {
      */
     private void phoneCall(final String number) {
 
-        applyMarshmallowPermission(new String[]{Manifest.permission.CALL_PHONE}, new String[]{"Access Phone Call"}, REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionAlreadyGrant() {
+        applyMarshmallowPermission(new String[]{Manifest.permission.CALL_PHONE}, new String[]{"Access Phone Call"}, REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionGrantChecking() {
             @Override
             public void onPermssionAlreadyGranted() {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
@@ -427,7 +427,7 @@ public class FragHCareProviderList extends Fragment {
      * @param RequestCode
      * @param callBackPermission
      */
-    public void applyMarshmallowPermission(String Permission[], String strPermissionMessage[], final int RequestCode, final OnPermissionAlreadyGrant callBackPermission) {
+    public void applyMarshmallowPermission(String Permission[], String strPermissionMessage[], final int RequestCode, final OnPermissionGrantChecking callBackPermission) {
         final List<String> permissionsList = new ArrayList<String>();
         List<String> permissionsNeeded = new ArrayList<String>();
         for (int i = 0; i < Permission.length; i++) {

@@ -1,0 +1,7 @@
+package com.health.interfaceimpl;
+
+public interface Item {
+	boolean isSection();
+
+	boolean isSubSection();
+}

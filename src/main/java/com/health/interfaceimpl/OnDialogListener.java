@@ -1,0 +1,7 @@
+package com.health.interfaceimpl;
+
+public interface OnDialogListener {
+	void onOkClick();
+
+	void onCancelClick();
+}

@@ -1,0 +1,156 @@
+package com.health;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part for tests and the start: launches the launcher activity that the manifest
+ * names, grants the permissions the app asks for, lets time pass on the main looper, and follows
+ * the activities the app starts.
+ */
+public class AppHost {
+
+	public Activity current;
+	private ShadowActivity.PermissionsRequest handled;
+
+	/** Starts the activity that answers MAIN/LAUNCHER, as the launcher would. */
+	public Activity launch() {
+		Application app = RuntimeEnvironment.getApplication();
+		// An installed package is signed; the host gives it a signature as the system would.
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[]{new Signature("308201")};
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+		if (found.isEmpty()) {
+			throw new IllegalStateException("no launcher activity in the manifest");
+		}
+		main.setClassName(app, found.get(0).activityInfo.name);
+		return start(main);
+	}
+
+	/** Creates, starts and resumes the activity the intent names. */
+	public Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+			current = controller.get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+		grantRequestedPermissions();
+		idle();
+		return current;
+	}
+
+	/** Answers a pending permission request of the current activity with "granted". */
+	public void grantRequestedPermissions() {
+		ShadowActivity.PermissionsRequest request = shadowOf(current).getLastRequestedPermission();
+		if (request == null || request == handled) {
+			return;
+		}
+		handled = request;
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+		int[] results = new int[request.requestedPermissions.length];
+		java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+		current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+		idle();
+	}
+
+	/** Runs what is due on the main looper, waiting a little for answers from worker threads. */
+	public void idle() {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the given time pass on the main looper. */
+	public void pass(Duration duration) {
+		shadowOf(Looper.getMainLooper()).idleFor(duration);
+		idle();
+	}
+
+	/** Starts the next activity the app asked for, if any, and makes it current. */
+	public Activity follow() {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next == null) {
+			next = shadowOf(current).getNextStartedActivity();
+		}
+		return next == null ? null : start(next);
+	}
+
+	/** The texts of the current screen's shown text views, in tree order. */
+	public List<String> visibleTexts() {
+		List<String> texts = new ArrayList<>();
+		collect(current.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			CharSequence hint = ((TextView) view).getHint();
+			if (text != null && text.length() > 0) {
+				texts.add(text.toString());
+			} else if (hint != null && hint.length() > 0) {
+				texts.add("[" + hint + "]");
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Draws the current screen into a PNG file. */
+	public void savePng(File file) throws IOException {
+		View root = current.getWindow().getDecorView();
+		int width = current.getResources().getDisplayMetrics().widthPixels;
+		int height = current.getResources().getDisplayMetrics().heightPixels;
+		root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, width, height);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Play services' GoogleSignInResult: the account, if any, and the status of a sign-in.
+package com.google.android.gms.auth.api.signin;
+
+import com.google.android.gms.common.api.Status;
+
+public class GoogleSignInResult {
+
+	private final GoogleSignInAccount account;
+	private final Status status;
+
+	public GoogleSignInResult(GoogleSignInAccount account, Status status) {
+		this.account = account;
+		this.status = status;
+	}
+
+	public boolean isSuccess() {
+		return status.isSuccess();
+	}
+
+	public GoogleSignInAccount getSignInAccount() {
+		return account;
+	}
+}

@@ -1,0 +1,159 @@
+// Stands in for the app's JSON web service (with Server.java): a minimal JSON reader and writer, JDK only.
+// Objects become LinkedHashMap, arrays ArrayList, numbers Long or Double.
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Json {
+
+	private final String s;
+	private int i;
+
+	private Json(String s) {
+		this.s = s;
+	}
+
+	static Object parse(String text) {
+		Json p = new Json(text);
+		Object v = p.value();
+		p.ws();
+		if (p.i < p.s.length()) throw p.err("trailing text");
+		return v;
+	}
+
+	private RuntimeException err(String m) {
+		return new IllegalArgumentException("JSON " + m + " at " + i);
+	}
+
+	private void ws() {
+		while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++;
+	}
+
+	private Object value() {
+		ws();
+		if (i >= s.length()) throw err("unexpected end");
+		char c = s.charAt(i);
+		if (c == '{') {
+			Map<String, Object> m = new LinkedHashMap<>();
+			i++;
+			ws();
+			if (s.charAt(i) == '}') { i++; return m; }
+			while (true) {
+				ws();
+				String k = string();
+				ws();
+				if (s.charAt(i++) != ':') throw err("':' expected");
+				m.put(k, value());
+				ws();
+				char d = s.charAt(i++);
+				if (d == '}') return m;
+				if (d != ',') throw err("',' expected");
+			}
+		}
+		if (c == '[') {
+			List<Object> l = new ArrayList<>();
+			i++;
+			ws();
+			if (s.charAt(i) == ']') { i++; return l; }
+			while (true) {
+				l.add(value());
+				ws();
+				char d = s.charAt(i++);
+				if (d == ']') return l;
+				if (d != ',') throw err("',' expected");
+			}
+		}
+		if (c == '"') return string();
+		if (s.startsWith("true", i)) { i += 4; return Boolean.TRUE; }
+		if (s.startsWith("false", i)) { i += 5; return Boolean.FALSE; }
+		if (s.startsWith("null", i)) { i += 4; return null; }
+		int b = i;
+		while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
+		String n = s.substring(b, i);
+		if (n.isEmpty()) throw err("value expected");
+		if (n.matches("-?\\d{1,18}")) return Long.parseLong(n);
+		return Double.parseDouble(n);
+	}
+
+	private String string() {
+		if (s.charAt(i) != '"') throw err("string expected");
+		i++;
+		StringBuilder b = new StringBuilder();
+		while (true) {
+			char c = s.charAt(i++);
+			if (c == '"') return b.toString();
+			if (c != '\\') { b.append(c); continue; }
+			char e = s.charAt(i++);
+			switch (e) {
+				case 'n': b.append('\n'); break;
+				case 't': b.append('\t'); break;
+				case 'r': b.append('\r'); break;
+				case 'b': b.append('\b'); break;
+				case 'f': b.append('\f'); break;
+				case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
+				default: b.append(e);
+			}
+		}
+	}
+
+	static String write(Object o) {
+		StringBuilder b = new StringBuilder();
+		write(b, o);
+		return b.toString();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void write(StringBuilder b, Object o) {
+		if (o == null) {
+			b.append("null");
+		} else if (o instanceof Map) {
+			b.append('{');
+			boolean first = true;
+			for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+				if (!first) b.append(',');
+				first = false;
+				quote(b, e.getKey());
+				b.append(':');
+				write(b, e.getValue());
+			}
+			b.append('}');
+		} else if (o instanceof List) {
+			b.append('[');
+			boolean first = true;
+			for (Object x : (List<Object>) o) {
+				if (!first) b.append(',');
+				first = false;
+				write(b, x);
+			}
+			b.append(']');
+		} else if (o instanceof Double) {
+			double d = (Double) o;
+			if (d == Math.rint(d) && Math.abs(d) < 1e15) b.append((long) d);
+			else b.append(d);
+		} else if (o instanceof Number || o instanceof Boolean) {
+			b.append(o);
+		} else {
+			quote(b, o.toString());
+		}
+	}
+
+	private static void quote(StringBuilder b, String s) {
+		b.append('"');
+		for (int k = 0; k < s.length(); k++) {
+			char c = s.charAt(k);
+			switch (c) {
+				case '"': b.append("\\\""); break;
+				case '\\': b.append("\\\\"); break;
+				case '\n': b.append("\\n"); break;
+				case '\r': b.append("\\r"); break;
+				case '\t': b.append("\\t"); break;
+				default:
+					if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
+					else b.append(c);
+			}
+		}
+		b.append('"');
+	}
+}
