@@ -2,7 +2,7 @@
 # Joins the AARs that Maven copied to target/aars: their classes go to target/classes, and one
 # aapt call over the app's and every AAR's res makes com.health.R and each library's R.
 set -e
-T=target
+T=${1:-target}
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/res $T/test-classes/com/android/tools
 RES=(-S src/main/res)
 PKGS=()
@@ -24,7 +24,7 @@ aapt package -f -m -J $T/generated-sources/r -M src/main/AndroidManifest.xml "${
   --auto-add-overlay ${EXTRA:+--extra-packages $EXTRA} \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -F $T/res/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/res/resources.ap_
+android_resource_apk=$(realpath $T)/res/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.health

@@ -1,13 +1,14 @@
 #!/bin/bash
 # Starts or stops stubs/server, the stand-in for the app's web service and object store, on 127.0.0.1:8063.
-# usage: scripts/server.sh start|stop
+# usage: scripts/server.sh start|stop   (SERVER_ADDR and SERVER_DIR may name another loopback address and folder)
 # start: compiles stubs/server/*.java into target/server/classes, makes (if missing) a self-signed certificate
 # (target/server/keystore.jks) and a trust store holding it (target/server/truststore.jks), both password changeit,
 # writes target/server/hosts, starts the server in the background (state in target/server/state, log in
 # target/server/server.log, pid in target/server/pid) and waits until the port answers.
 set -e
 ROOT="$(cd "$(dirname "$0")/.." && pwd)"
-OUT="$ROOT/target/server"
+OUT="${SERVER_DIR:-$ROOT/target/server}"
+ADDR="${SERVER_ADDR:-127.0.0.1}"
 PORT=8063
 PIDFILE="$OUT/pid"
 
@@ -16,7 +17,7 @@ running() {
 }
 
 answers() {
-	(exec 3<>/dev/tcp/127.0.0.1/$PORT) 2>/dev/null
+	(exec 3<>/dev/tcp/$ADDR/$PORT) 2>/dev/null
 }
 
 case "$1" in
@@ -38,12 +39,12 @@ start)
 		keytool -importcert -alias server -file "$OUT/server.crt" -keystore "$OUT/truststore.jks" -storetype JKS \
 			-storepass changeit -noprompt
 	fi
-	echo "127.0.0.1 www.portal.example api.example" > "$OUT/hosts"
+	echo "$ADDR www.portal.example api.example" > "$OUT/hosts"
 	if answers; then
 		echo "port $PORT is already in use by another process" >&2
 		exit 1
 	fi
-	nohup java -cp "$OUT/classes" Server $PORT "$OUT/keystore.jks" "$OUT/state" "$ROOT/stubs/server/data.json" \
+	nohup java -cp "$OUT/classes" Server $PORT "$OUT/keystore.jks" "$OUT/state" "$ROOT/stubs/server/data.json" "$ADDR" \
 		>> "$OUT/server.log" 2>&1 < /dev/null &
 	echo $! > "$PIDFILE"
 	for i in $(seq 1 100); do

@@ -117,11 +117,12 @@ public class Server {
 		kmf.init(ks, pw);
 		SSLContext ssl = SSLContext.getInstance("TLS");
 		ssl.init(kmf.getKeyManagers(), null, null);
-		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+		String address = a.length > 4 ? a[4] : "127.0.0.1";
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(address, port), 50);
 		server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		server.createContext("/", Server::handle);
 		server.start();
-		System.out.println("listening on 127.0.0.1:" + port);
+		System.out.println("listening on " + address + ":" + port);
 	}
 
 	// ---------------------------------------------------------------- HTTP

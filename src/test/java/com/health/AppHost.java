@@ -1,6 +1,7 @@
 package com.health;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,6 +10,8 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +28,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +99,66 @@ public class AppHost {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** Idles the main looper until the condition holds (answers from the server arrive on it). */
+	public void idleUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting on the app");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		idle();
+	}
+
+	/** The message of the newest alert dialog the app showed, or null. */
+	public String lastDialogMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	/** Waits for the app to start another activity and follows it. */
+	public Activity followWhenStarted() {
+		idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+				|| shadowOf(current).peekNextStartedActivity() != null);
+		return follow();
+	}
+
+	/** Types into the text field with the given id of the current screen. */
+	public void type(int id, String text) {
+		((TextView) current.findViewById(id)).setText(text);
+	}
+
+	/** Clicks the view with the given id of the current screen. */
+	public void click(int id) {
+		current.findViewById(id).performClick();
+		grantRequestedPermissions();
+		idle();
+	}
+
+	/** From the launcher through the splash and the login screen, signed in as the given user. */
+	public Activity signIn(String user, String password) {
+		launch();
+		pass(Duration.ofSeconds(3));
+		follow();
+		type(R.id.login_edt_email_id, user);
+		type(R.id.login_edtPassword, password);
+		click(R.id.login_btnSignIn);
+		return followWhenStarted();
+	}
+
+	/** The fragment shown in the home shell's content area. */
+	public Fragment fragment() {
+		return ((FragmentActivity) current).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	// Further shared helpers go below this line.
 
 	/** Lets the given time pass on the main looper. */
 	public void pass(Duration duration) {
