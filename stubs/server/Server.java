@@ -106,6 +106,12 @@ public class Server {
 			Path f = obj(BUCKET + "/" + str(im.get("key")));
 			if (!Files.exists(f)) Files.write(f, png(str(im.get("text")), str(im.get("color")), (int) num(im.get("w")), (int) num(im.get("h"))));
 		}
+		for (Object o : list(data.get("pages"))) {
+			Map<String, Object> pg = map(o);
+			Path f = obj(BUCKET + "/" + str(pg.get("key")));
+			Files.write(f, str(pg.get("html")).getBytes(StandardCharsets.UTF_8));
+			Files.write(Paths.get(f + ".content-type"), "text/html; charset=utf-8".getBytes(StandardCharsets.UTF_8));
+		}
 		define();
 
 		char[] pw = "changeit".toCharArray();
@@ -820,9 +826,9 @@ public class Server {
 			if (mobile.isEmpty() && email.isEmpty()) return fail("Please enter mobile number and email.");
 			if (first(where("users", u -> eq(u.get("EmailId"), email) || eq(u.get("mobile"), mobile))) != null)
 				return fail("This mobile number or email is already registered.");
-			String otp = String.valueOf(1000 + rnd.nextInt(9000));
+			String otp = String.valueOf(100000 + rnd.nextInt(900000));
 			map(st.computeIfAbsent("otp", k -> new M())).put(mobile + "|" + email, otp);
-			mail(email, "Your one time password", "OTP: " + otp);
+			mail(email, "Your one time password", "Your OTP is " + otp);
 			return ok().p("SetOTPResult", List.of(row("Result", otp)));
 		}, "OTP/SetOTPVTwo");
 		r(x -> {
@@ -1347,7 +1353,11 @@ public class Server {
 			if (l.isEmpty()) return fail("No report found for this date.");
 			l.sort(byDate("testDate"));
 			List<Object> p = page(l, x.s("pageIndex"), x.s("maximumRows"));
-			for (Object o : p) map(o).put("TotalRecords", String.valueOf(l.size()));
+			for (Object o : p) {
+				map(o).put("TotalRecords", String.valueOf(l.size()));
+				// Each report carries its values, which the app keeps for the report page.
+				for (Map<String, Object> rep : l) if (eq(rep.get("id"), map(o).get("id"))) map(o).put("GetTemplateParameterValueByTemplateIdResult", labRows(rep));
+			}
 			return ok().p("GetTestInformationByTestDateResult", p);
 		}, "TestInformationByTestDate/GetTestInformationByTestDate");
 		r(x -> {
@@ -1488,6 +1498,19 @@ public class Server {
 			add("feedback", row("_cc", cc(x), "SmileyRate", x.s("SmileyRate"), "Thoughts", x.s("Thoughts"), "Date", now()));
 			return ok();
 		}, "ValidateUser/SetPatientFeedBackInfo");
+
+		// --- home-visit request (clinic home menu, no login)
+		r(x -> {
+			String name = x.s("Name"), mobile = x.s("Mobile"), email = x.s("EMail"), time1 = x.s("PreferredTime1");
+			if (name.isEmpty() || mobile.isEmpty() || x.s("Address").isEmpty() || x.s("City").isEmpty() || time1.isEmpty())
+				return fail("Please fill in name, mobile, address, city and a preferred time.");
+			if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail("Please enter a valid email address.");
+			add("homeVisits", row("Name", name, "Mobile", mobile, "EMail", email, "Address", x.s("Address"), "City", x.s("City"),
+					"PreferredTime1", time1, "PreferredTime2", x.s("PreferredTime2"), "Date", now()));
+			mail("info@clinic.example", "Home visit request from " + name, name + ", " + mobile + ", " + x.s("Address") + ", " + x.s("City")
+					+ "; preferred " + time1 + (x.s("PreferredTime2").isEmpty() ? "" : " or " + x.s("PreferredTime2")));
+			return ok();
+		}, "HomeVisit/HomeVisitMail");
 	}
 
 	static M share(Req x, String subject, String body) {

@@ -160,6 +160,18 @@ public class AppHost {
 
 	// Further shared helpers go below this line.
 
+	/** Runs the next service the app started, as the system would (Robolectric runs none itself). */
+	public android.app.Service runStartedService() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		try {
+			Class<? extends android.app.Service> cls = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(android.app.Service.class);
+			return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Lets the given time pass on the main looper. */
 	public void pass(Duration duration) {
 		shadowOf(Looper.getMainLooper()).idleFor(duration);
@@ -203,6 +215,13 @@ public class AppHost {
 		}
 	}
 
+	/** The stand-in server's kept state (state.json, written after every call), found beside its trust store. */
+	public String serverState() throws IOException {
+		File store = new File(System.getProperty("javax.net.ssl.trustStore"));
+		return new String(java.nio.file.Files.readAllBytes(new File(store.getParentFile(), "state/state.json").toPath()),
+				java.nio.charset.StandardCharsets.UTF_8);
+	}
+
 	/** Draws the current screen into a PNG file. */
 	public void savePng(File file) throws IOException {
 		View root = current.getWindow().getDecorView();
@@ -217,5 +236,97 @@ public class AppHost {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** Goes back to an earlier activity once the current one is done: pauses and resumes it as Android would. */
+	public Activity backTo(Activity previous) {
+		android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+		instrumentation.callActivityOnPause(previous);
+		instrumentation.callActivityOnResume(previous);
+		current = previous;
+		idle();
+		return previous;
+	}
+
+	/** Lifts a finger from the view (ACTION_UP), as the app's touch-listener pickers expect. */
+	public void touch(View view) {
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+		idle();
+	}
+
+	/**
+	 * Touches a picker field of the caller, picks the row with the given text in the pick list that opens,
+	 * and hands the pick list's result back to the caller as Android would.
+	 */
+	public Activity pick(Activity caller, View field, String row) {
+		touch(field);
+		Activity picker = followWhenStarted();
+		android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+		instrumentation.callActivityOnPause(caller);
+		idleUntil(() -> findText(picker, row) != null);
+		View view = findText(picker, row);
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		// As Android does: the result reaches the caller first, then the caller resumes.
+		shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		instrumentation.callActivityOnResume(caller);
+		current = caller;
+		idle();
+		return caller;
+	}
+
+	/** The shown text view of the activity whose text equals the given one, after a layout pass; or null. */
+	public TextView findText(Activity activity, String text) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 1920);
+		return findText(root, text);
+	}
+
+	private TextView findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.equals(String.valueOf(((TextView) view).getText()))) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Runs the next service the app started, as Android would, when it is the object store's
+	 * TransferService: builds it, creates it, hands it the start command, then waits until the
+	 * transfer the command names has ended. Returns that transfer.
+	 */
+	public com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver runStartedTransfer() {
+		Application app = RuntimeEnvironment.getApplication();
+		idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+		Intent intent = shadowOf(app).getNextStartedService();
+		com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver transfer =
+				com.amazon.Util.getTransferUtility(app).getTransferById(intent.getIntExtra("id", -1));
+		// The host watches the transfer, as the system's notification of its progress would.
+		transfer.setTransferListener(new com.amazonaws.mobileconnectors.s3.transferutility.TransferListener() {
+			public void onStateChanged(int id, com.amazonaws.mobileconnectors.s3.transferutility.TransferState state) {
+			}
+
+			public void onProgressChanged(int id, long current, long total) {
+			}
+
+			public void onError(int id, Exception e) {
+			}
+		});
+		Robolectric.buildService(com.amazonaws.mobileconnectors.s3.transferutility.TransferService.class, intent)
+				.create().startCommand(0, 1);
+		idleUntil(() -> transfer.getState() == com.amazonaws.mobileconnectors.s3.transferutility.TransferState.COMPLETED
+				|| transfer.getState() == com.amazonaws.mobileconnectors.s3.transferutility.TransferState.FAILED);
+		return transfer;
 	}
 }

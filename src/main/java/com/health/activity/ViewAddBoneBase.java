@@ -271,7 +271,7 @@ public abstract class ViewAddBoneBase extends Activity implements View.OnClickLi
                                                       int minute) {
                                     // This converts to a 12-hour clock: 0 becomes 12 AM, 12 stays
                                     // 12 PM, and 13 to 23 become 1 to 11 PM. For example, 14:05
-                                    // gives selectedTime "02:05" and field text "2:05 PM".
+                                    // gives selectedTime "14:05" (24-hour, sent) and field text "2:05 PM".
                                     String ampm = (hourOfDay >= 12) ? "PM" : "AM";
                                     if (hourOfDay > 12) {
                                         hourOfDay -= 12;
@@ -282,7 +282,7 @@ public abstract class ViewAddBoneBase extends Activity implements View.OnClickLi
                                             + hourOfDay : "" + hourOfDay;
                                     String selected_minute = (minute < 10) ? "0"
                                             + minute : "" + minute;
-                                    selectedTime = (selected_hour + ":" + selected_minute);
+                                    selectedTime = (String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute);
                                     edttestTime.setText(hourOfDay + ":" + selected_minute
                                             + " " + ampm);
                                 }
@@ -321,7 +321,7 @@ public abstract class ViewAddBoneBase extends Activity implements View.OnClickLi
                                             + hourOfDay : "" + hourOfDay;
                                     String selected_minute = (minute < 10) ? "0"
                                             + minute : "" + minute;
-                                    selectedTime = (selected_hour + ":" + selected_minute);
+                                    selectedTime = (String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute);
                                     edttestTime.setText(hourOfDay + ":" + selected_minute
                                             + " " + ampm);
                                 }

@@ -304,13 +304,13 @@ public abstract class ViewAddGlucoseBase extends Activity implements
 									hourOfDay = (hourOfDay > 12) ? (hourOfDay - 12)
 											: (hourOfDay == 0) ? hourOfDay + 12
 													: hourOfDay;
-									// selectedTime is zero-padded but carries no AM/PM. Hour 21,
-									// minute 5 gives "09:05" here and "9:5 PM" in the field.
+									// selectedTime is zero-padded 24-hour, as sent. Hour 21,
+									// minute 5 gives "21:05" here and "9:5 PM" in the field.
 									String selected_hour = (hourOfDay < 10) ? "0"
 											+ hourOfDay : hourOfDay + "";
 									String selected_minute = (minute < 10) ? "0"
 											+ minute : minute + "";
-									selectedTime = selected_hour + ":"
+									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(am_pm) ? 12 : 0))
 											+ selected_minute;
 
 									edttestTime.setText(hourOfDay + ":"
@@ -356,7 +356,7 @@ public abstract class ViewAddGlucoseBase extends Activity implements
 											+ hourOfDay : hourOfDay + "";
 									String selected_minute = (minute < 10) ? "0"
 											+ minute : minute + "";
-									selectedTime = selected_hour + ":"
+									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(am_pm) ? 12 : 0))
 											+ selected_minute;
 									edttestTime.setText(hourOfDay + ":"
 											+ minute + " " + am_pm);

@@ -262,7 +262,7 @@ public abstract class ViewAddLipidBase extends Activity implements
 										int hourOfDay, int minute) {
 									String AM_PM;
 									// Converts the 24-hour value to 12-hour form. For example,
-									// 13:05 shows as "1:05 PM" and is stored as "01:05". 0:30
+									// 13:05 shows as "1:05 PM" and is sent as "13:05". 0:30
 									// shows as "12:30 AM", and 12:00 stays 12 with PM.
 									if (hourOfDay >= 12) {
 										AM_PM = "PM";
@@ -290,7 +290,7 @@ public abstract class ViewAddLipidBase extends Activity implements
 
 									// selectedTime keeps the converted hour zero-padded, while the
 									// field shows it unpadded with AM/PM.
-									selectedTime = selectedHour + ":"
+									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0))
 											+ selectedMinute;
 
 									edttestTime.setText(hourOfDay + ":" + selectedMinute
@@ -348,7 +348,7 @@ public abstract class ViewAddLipidBase extends Activity implements
 										selectedMinute = minute + "";
 									}
 
-									selectedTime = selectedHour + ":"
+									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0))
 											+ selectedMinute;
 
 									edttestTime.setText(hourOfDay + ":" + selectedMinute

@@ -234,8 +234,8 @@ public abstract class ViewAddLiverBase extends Activity implements View.OnClickL
 						public void onTimeSet(TimePicker view, int hourOfDay,
 								int minute) {
 							String AM_PM ;
-							// Worked example: 0:07 gives selectedTime "12:07" and label "12:7 AM".
-							// 13:05 gives selectedTime "01:05" and label "1:5 PM".
+							// Worked example: 0:07 gives selectedTime "00:07" and label "12:7 AM".
+							// 13:05 gives selectedTime "13:05" and label "1:5 PM".
 							if(hourOfDay >= 12) {
 								AM_PM = "PM";
 							} else {
@@ -262,10 +262,10 @@ public abstract class ViewAddLiverBase extends Activity implements View.OnClickL
 							else
 								selected_minute = "" + minute;
 
-							 // selectedTime is a zero-padded 12-hour value with no AM/PM marker.
+							 // selectedTime is a zero-padded 24-hour value.
 							 // This value is what gets sent; the text in edttestTime is only for
 							 // display.
-							 selectedTime = selected_hour + ":" + selected_minute;
+							 selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0)) + selected_minute;
 							edttestTime.setText(hourOfDay + ":" + minute + " " + AM_PM);
 							
 						}}, mHour, mMinute, false);
@@ -318,7 +318,7 @@ public abstract class ViewAddLiverBase extends Activity implements View.OnClickL
 							else
 								selected_minute = "" + minute;
 
-							 selectedTime = selected_hour + ":" + selected_minute;
+							 selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0)) + selected_minute;
 							edttestTime.setText(hourOfDay + ":" + minute + " " + AM_PM);
 						}}, mHour, mMinute, false);
 					  
@@ -499,7 +499,7 @@ public abstract class ViewAddLiverBase extends Activity implements View.OnClickL
 			selectedTime = "00:00";
 		}
 		// Day and month swap places, and the time is appended. For example, dd/MM/yyyy becomes
-		// "MM/dd/yyyy hh:mm".
+		// "MM/dd/yyyy HH:mm".
 		String strTestDate = CM.converDateFormate("dd/MM/yyyy", "MM/dd/yyyy", edttestDate.getText().toString())+" "+selectedTime;
 		String strDoctorName = edtDoctor.getText().toString();
 		// strIds and strParamter are parallel by index. Together with the eight edit texts passed

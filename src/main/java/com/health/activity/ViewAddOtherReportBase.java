@@ -262,10 +262,10 @@ public abstract class ViewAddOtherReportBase extends Activity implements View.On
                             selected_minute = "0" + minute;
                         else
                             selected_minute = "" + minute;
-                        // mSelectedTime keeps the zero-padded 12-hour value without the AM/PM
-                        // marker (13:05 gives "01:05"). The label shows the unpadded hour, "1:05
+                        // mSelectedTime keeps the zero-padded 24-hour value
+                        // (13:05 gives "13:05"). The label shows the unpadded hour, "1:05
                         // PM".
-                        mSelectedTime = selected_hour + ":" + selected_minute;
+                        mSelectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
                         // Display Selected time in textbox
                         mBinding.edtOtherTime.setText(hourOfDay + ":" + selected_minute + " " + ampm);
 

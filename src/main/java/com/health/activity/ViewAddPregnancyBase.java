@@ -242,13 +242,13 @@ public abstract class ViewAddPregnancyBase extends Activity implements View.OnCl
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				// Converts 24-hour values to 12-hour ones. For example, 0 becomes 12 AM, 12 stays
-				// 12 PM and 14 becomes 2 PM. selectedTime gets zero-padded parts with no AM/PM, so
-				// 14:05 stores "02:05" while the field shows "2:5 PM".
+				// 12 PM and 14 becomes 2 PM. selectedTime gets zero-padded 24-hour parts, so
+				// 14:05 stores "14:05" while the field shows "2:5 PM".
 				String selected_hour, selected_minute, ampm = (hourOfDay >= 12) ? "PM" : "AM";
 				hourOfDay = (hourOfDay > 12) ? hourOfDay - 12 : (hourOfDay == 0) ? hourOfDay + 12 : hourOfDay;
 				selected_hour = (hourOfDay < 10) ? "0" + hourOfDay : "" + hourOfDay;
 				selected_minute = (minute < 10) ? "0" + minute : "" + minute;
-				selectedTime = selected_hour + ":" + selected_minute;
+				selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
 				edttestTime.setText(hourOfDay + ":" + minute + " " + ampm);
 			}
 		}, mHour, mMinute, false);

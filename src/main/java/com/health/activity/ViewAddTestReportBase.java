@@ -207,15 +207,15 @@ abstract class ViewAddTestReportBase extends Activity implements View.OnClickLis
 					@Override
 					public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 						String AM_PM = hourOfDay >= 12 ? "PM" : "AM";
+						// Sent as a zero-padded 24-hour value, like the other report screens; the
+						// field shows the 12-hour time with its marker.
+						selectedTime = String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
 						if (hourOfDay > 12) {
 							hourOfDay -= 12;
 						} else if (hourOfDay == 0) {
 							hourOfDay += 12;
 						}
-						// Sent as a zero-padded 12-hour value with no AM/PM marker, like the
-						// other report screens; the field shows the marker.
-						selectedTime = String.format(Locale.US, "%02d:%02d", hourOfDay, minute);
-						edttestTime.setText(selectedTime + " " + AM_PM);
+						edttestTime.setText(String.format(Locale.US, "%02d:%02d", hourOfDay, minute) + " " + AM_PM);
 					}
 				}, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false);
 				tpd.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -82,7 +82,7 @@ public abstract class ViewAddThyroidBase extends Activity implements
 	 */
 	String[] Validate = { "Date" };
 	/**
-	 * 12-hour "hh:mm" with zero padding, e.g. 14:05 is stored as "02:05". It stays null until a
+	 * 24-hour "HH:mm" with zero padding, e.g. 14:05 is stored as "14:05". It stays null until a
 	 * time is picked.
 	 */
 	String selectedTime;
@@ -307,7 +307,7 @@ public abstract class ViewAddThyroidBase extends Activity implements
 
 									// 24-hour to 12-hour conversion: 0 becomes 12 AM, 12 stays 12
 									// PM, 13 to 23 become 1 to 11 PM. For example, 0:07 gives
-									// selectedTime "12:07" with AM.
+									// selectedTime "00:07" with AM.
 									String ampm = (hourOfDay >= 12) ? "PM"
 											: "AM";
 									hourOfDay = (hourOfDay > 12) ? hourOfDay - 12
@@ -326,7 +326,7 @@ public abstract class ViewAddThyroidBase extends Activity implements
 										selected_minute = "" + minute;
 									}
 
-									selectedTime = selected_hour + ":"
+									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0))
 											+ selected_minute;
 
 									// The shown text uses unpadded numbers plus the AM/PM marker,
@@ -387,7 +387,7 @@ public abstract class ViewAddThyroidBase extends Activity implements
 										selected_minute = "" + minute;
 									}
 
-									selectedTime = selected_hour + ":"
+									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0))
 											+ selected_minute;
 
 									edttestTime.setText(hourOfDay
@@ -578,7 +578,7 @@ public abstract class ViewAddThyroidBase extends Activity implements
 			}
 
 			// Converts the date field from dd/MM/yyyy to MM/dd/yyyy and appends the time. For
-			// example, day 7 of month 3 at "02:05" gives "03/07/<year> 02:05".
+			// example, day 7 of month 3 at "14:05" gives "03/07/<year> 14:05".
 			String strTestDate = CM.converDateFormate("dd/MM/yyyy",
 					"MM/dd/yyyy", edttestDate.getText().toString())
 					+ " " + selectedTime;

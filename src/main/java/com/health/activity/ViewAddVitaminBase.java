@@ -76,7 +76,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 	{ "Date" };
 	private LinearLayout lnrTestdate, lnrTesttime, lnrLaboratory, lnrDoctor, lnrVitaminB12, lnrVitaminD3;
 	/**
-	 * Zero-padded 12-hour "hh:mm" from the time picker, without AM/PM. It stays null until a time
+	 * Zero-padded 24-hour "HH:mm" from the time picker. It stays null until a time
 	 * is picked.
 	 */
 	String selectedTime;
@@ -272,7 +272,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 						public void onTimeSet(TimePicker view, int hourOfDay, int minute)
 						{
 							// Converts 24-hour to 12-hour. 0 becomes 12 AM, 12 stays 12 PM, and
-							// 13:05 gives selectedTime "01:05" with PM shown in the field.
+							// 13:05 gives selectedTime "13:05" with PM shown in the field.
 							String ampm = hourOfDay >= 12 ? "PM" : "AM";
 							if (hourOfDay > 12)
 							{
@@ -284,7 +284,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 							}
 							String selected_hour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
 							String selected_minute = minute < 10 ? "0" + minute : "" + minute;
-							selectedTime = selected_hour + ":" + selected_minute;
+							selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
 							edttestTime.setText(hourOfDay + ":" + minute + " " + ampm);
 						}
 					}, mHour, mMinute, false);
@@ -326,7 +326,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 							}
 							String selected_hour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
 							String selected_minute = minute < 10 ? "0" + minute : "" + minute;
-							selectedTime = selected_hour + ":" + selected_minute;
+							selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
 							edttestTime.setText(hourOfDay + ":" + minute + " " + ampm);
 						}
 					}, mHour, mMinute, false);
@@ -460,7 +460,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 			// Without a picked time, the test is sent at midnight.
 			if (selectedTime == null)
 				selectedTime = "00:00";
-			// Converts dd/MM/yyyy into "MM/dd/yyyy hh:mm" for the service.
+			// Converts dd/MM/yyyy into "MM/dd/yyyy HH:mm" for the service.
 			String strTestDate = CM.converDateFormate("dd/MM/yyyy", "MM/dd/yyyy", edttestDate.getText().toString()) + " " + selectedTime;
 			String strDoctorName = edtDoctor.getText().toString();
 			// strIds, strParamter and the three edit texts after them are matched by position.

@@ -559,7 +559,7 @@ public abstract class ViewDocumentDischargeSummaryBase extends FragmentActivity 
                     File file = new File(filename);
                     // TransferUtility queues the download and returns immediately. Finishing this
                     // loop does not mean the files are on disk.
-                    mAwsTransferUtility.download("example-bucket/Document", imageURL, file);
+                    mAwsTransferUtility.download("hconnectmobile/Document", imageURL, file);
                 }
             } catch (Exception e) {
                 Log.e("", "Error: " + e.getMessage());

@@ -239,6 +239,7 @@ public abstract class ViewLoginBase extends AppCompatActivity implements View.On
         ArrayList<Model_UserData> mUserList = Tbl_UserData.SelectAll();
         if (mUserList != null && mUserList.size() > 0) {
             if (mUserList.get(0).touchLogin.equalsIgnoreCase("true")) {
+                strPassowrd = mUserList.get(0).password;
                 FingerprintManagerCompat.from(this);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkFinger())

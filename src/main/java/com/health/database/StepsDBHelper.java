@@ -147,7 +147,7 @@ public class StepsDBHelper extends SQLiteOpenHelper {
         // At most 10 rows are returned.
         String selectQuery = "SELECT * FROM "
                 + TABLE_STEPS_SUMMARY
-                + " Order By substr(" + CREATION_DATE + ",7,4) || substr(" + CREATION_DATE + ",4,2) || substr(" + CREATION_DATE + ",1,2) DESC LIMIT 10 ";
+                + " Order By date(" + CREATION_DATE +") DESC LIMIT 10 ";
 
         try {
 
@@ -208,7 +208,7 @@ public class StepsDBHelper extends SQLiteOpenHelper {
 
         String selectQuery = "SELECT * FROM "
                 + TABLE_STEPS_SUMMARY
-                + " WHERE " + CREATION_DATE +" != '" + todayDate + "'";
+                + " WHERE " + CREATION_DATE +" < '" + todayDate + "'";
 
         try {
 

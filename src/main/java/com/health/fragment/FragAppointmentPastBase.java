@@ -219,6 +219,8 @@ public class FragAppointmentPastBase extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case REQ_CODE_ASK_PERM_PHONE_CALL: {
+                // The host hands every result to each tab; only the tab that asked holds a number.
+                if (mPhoneNumber == null) break;
                 Map<String, Integer> perms = new HashMap<>();
                 perms.put(Manifest.permission.CALL_PHONE, PackageManager.PERMISSION_GRANTED);
 

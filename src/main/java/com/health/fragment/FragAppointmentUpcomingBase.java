@@ -210,6 +210,8 @@ public class FragAppointmentUpcomingBase extends Fragment{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQ_CODE_ASK_PERM_PHONE_CALL: {
+                // The host hands every result to each tab; only the tab that asked holds a number.
+                if (mPhoneNumber == null) break;
                 Map<String, Integer> perms = new HashMap<String, Integer>();
                 // Seeded as granted, so if the results leave out CALL_PHONE (empty arrays),
                 // phoneCall runs again and checks the grant itself.

@@ -11,7 +11,8 @@ import com.health.activity.ViewAddFeelingLogDetail;
 import com.health.R;
 
 /**
- * Pager host of the feeling-log form, history and chart; the header's add opens the feeling-log form on its own screen.
+ * Pager host of the feeling-log history and chart; the header's add opens the feeling-log form on its own
+ * screen, which closes when a mood is saved.
  */
 public class FragFeelingLog extends Fragment implements View.OnClickListener {
     private ImageView imgAdd;
@@ -20,8 +21,8 @@ public class FragFeelingLog extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_feelinglog, container, false);
         TabPagerAdapter.setup(view, R.id.feelinglog_viewpager, R.id.feelinglog_tabs,
-                getChildFragmentManager(), new Fragment[]{new FragFeelingLogAdd(), new FragFeelingLogList(), new FragFeelingLogTrend()},
-                new String[]{"Add", "List", "Trend"});
+                getChildFragmentManager(), new Fragment[]{new FragFeelingLogList(), new FragFeelingLogTrend()},
+                new String[]{"List", "Trend"});
         imgAdd = (ImageView) getActivity().findViewById(R.id.icon_add);
         imgAdd.setVisibility(View.VISIBLE);
         imgAdd.setOnClickListener(this);

@@ -103,7 +103,7 @@ public class FragHCareProviderAdd extends Fragment {
                 if (CM.isPermissioAllowed(mActivity, Manifest.permission.READ_CONTACTS))
                     ReadContact();
                 else
-                    CM.requestPermission(mActivity, Manifest.permission.READ_CONTACTS, 114); //Any number
+                    requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 114); //Any number
             }
         });
         // Releasing a touch on this image opens the category dropdown. Returning true makes the

@@ -405,6 +405,7 @@ public class FragHCareProviderList extends Fragment {
      * Method to ask user for a permission,to check if permission on applied.
      */
     private void phoneCall(final String number) {
+        mNumber = number;
 
         applyMarshmallowPermission(new String[]{Manifest.permission.CALL_PHONE}, new String[]{"Access Phone Call"}, REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionGrantChecking() {
             @Override

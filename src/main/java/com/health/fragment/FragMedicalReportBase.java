@@ -1313,7 +1313,7 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                     // may still be arriving when onPostExecute runs, and the returned path is only
                     // that of the last key.
                     TransferObserver observer = mAwsTransferUtility.download(
-                            "example-bucket/Document",
+                            "hconnectmobile/Document",
                             strImageURL,
                             f);
                     observer.getAbsoluteFilePath();

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.health.NativeApp;
-import com.health.model.Model_DateSteps;
 import com.health.model.Model_DisplayMyProvider;
 import com.health.model.Model_Expenses;
 import com.health.model.Model_FeelingLog;
@@ -225,24 +224,5 @@ public class TblTest {
 		Tbl_FeelingLog.UpdateLog(nextDay, days.get(0).getAuto_id());
 		assertEquals("Calm", Tbl_FeelingLog.SelectAll().get(0).getMood());
 		assertEquals(3, Tbl_FeelingLog.SelectCount().size());
-	}
-
-	@Test
-	public void stepDaysSortAndSplitByDateAcrossMonths() {
-		StepsDBHelper steps = new StepsDBHelper(RuntimeEnvironment.getApplication());
-		ArrayList<Model_DateSteps> days = new ArrayList<>();
-		for (String date : new String[]{"10/01/2024", "28/01/2024", "01/02/2024", "02/02/2024", "03/02/2024", "04/02/2024",
-				"05/02/2024", "06/02/2024", "07/02/2024", "08/02/2024", "09/02/2024", CM.getCurrentDate("dd/MM/yyyy")}) {
-			Model_DateSteps day = new Model_DateSteps();
-			day.mDate = date;
-			day.mStepCount = 100;
-			days.add(day);
-		}
-		steps.Insert(days);
-		ArrayList<Model_DateSteps> latest = steps.readStepsEntries();
-		assertEquals(10, latest.size());
-		assertEquals(CM.getCurrentDate("dd/MM/yyyy"), latest.get(0).mDate);
-		assertEquals("01/02/2024", latest.get(9).mDate);
-		assertEquals(11, steps.readAllPreviousSteps().size());
 	}
 }

@@ -1,0 +1,152 @@
+package com.health.health;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.health.AppHost;
+import com.health.R;
+import com.health.fragment.FragHealthCalculator;
+import com.health.fragment.FragHealthCalculatorBase;
+import com.health.utils.CM;
+
+import org.achartengine.GraphicalView;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 15, calculator part: results by date, body dimensions, delete, goals, the chart and the tips pages. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthCalculatorTest {
+
+	private final AppHost host = new AppHost();
+	private Activity home;
+
+	@Test
+	public void addsBodyDimensionsShowsResultsThenDeletes() {
+		openCalculator();
+		host.click(R.id.icon_add);
+		Activity form = host.followWhenStarted();
+		host.click(R.id.addbodydimension_btnCalculate);
+		assertEquals("Please enter date.", host.lastDialogMessage());
+		host.touch(form.findViewById(R.id.addbodydimension_lnrDate));
+		((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.idle();
+		host.click(R.id.addbodydimension_btnCalculate);
+		assertEquals("Please enter height (cms).", host.lastDialogMessage());
+		int weight = 60 + (int) (System.nanoTime() % 40);
+		select(R.id.addbodydimension_spinnerheight, 170);
+		select(R.id.addbodydimension_spinnerweight, weight);
+		select(R.id.addbodydimension_spinnerwaist, 85);
+		select(R.id.addbodydimension_spinnerhips, 95);
+		select(R.id.addbodydimension_spinneractivitylevel, 4);
+		host.click(R.id.addbodydimension_btnCalculate);
+		host.idleUntil(form::isFinishing);
+
+		host.backTo(home);
+		String today = CM.getCurrentDate("dd/MM/yyyy");
+		host.idleUntil(() -> today.equals(text(R.id.helth_calcy_edtDate)));
+		assertEquals(String.format(Locale.US, "%.2f", weight / (1.7 * 1.7)), text(R.id.row_body_mass_index_value));
+
+		host.click(R.id.health_calcy_delete_imageview);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
+		host.idleUntil(() -> !today.equals(text(R.id.helth_calcy_edtDate)));
+	}
+
+	@Test
+	public void picksEarlierDateAndShowsItsResults() {
+		openCalculator();
+		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/01/2024");
+		host.idleUntil(() -> "27.68".equals(text(R.id.row_body_mass_index_value)));
+		assertEquals("15/01/2024", text(R.id.helth_calcy_edtDate));
+	}
+
+	@Test
+	public void setsGoalThenChartPlotsActualAgainstGoal() {
+		openCalculator();
+		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/06/2024");
+		host.idleUntil(() -> "26.30".equals(text(R.id.row_body_mass_index_value)));
+		host.click(R.id.row_setgoal);
+		Activity goal = host.followWhenStarted();
+		assertEquals("15/06/2024", text(R.id.setgoal_edtSetDate));
+		select(R.id.setgoal_spinnerweight, 70);
+		host.click(R.id.setgoal_btnsubmit);
+		host.idleUntil(goal::isFinishing);
+
+		host.backTo(home);
+		host.click(R.id.icon_calculator_graph);
+		Activity chart = host.followWhenStarted();
+		host.click(R.id.from_selectDate);
+		DatePickerDialog from = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		from.getDatePicker().updateDate(2024, 0, 1);
+		from.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ViewGroup container = (ViewGroup) chart.findViewById(R.id.chart_container);
+		host.idleUntil(() -> container.getChildCount() == 1 && container.getChildAt(0) instanceof GraphicalView);
+		XYMultipleSeriesDataset data = ReflectionHelpers.getField(container.getChildAt(0), "dataset");
+		XYSeries actual = data.getSeriesAt(0);
+		XYSeries target = data.getSeriesAt(1);
+		assertEquals(80, actual.getY(0), 0.001);
+		assertEquals(76, actual.getY(1), 0.001);
+		assertEquals(72, target.getY(0), 0.001);
+		assertEquals(70, target.getY(1), 0.001);
+	}
+
+	@Test
+	public void mealPlanAndInfoPagesOpenFromCalculator() {
+		openCalculator();
+		host.click(R.id.lnr_metabolic_mealplan);
+		Activity tips = host.followWhenStarted();
+		WebView page = (WebView) tips.findViewById(R.id.detailhealthtips_webview);
+		host.idleUntil(() -> shadowOf(page).getLastLoadData() != null
+				&& shadowOf(page).getLastLoadData().data.contains("Eat vegetables"));
+
+		host.current = home;
+		host.click(R.id.health_calcy_imgInfo);
+		Activity info = host.followWhenStarted();
+		WebView infoPage = (WebView) info.findViewById(R.id.detailhealthtips_webview);
+		assertTrue(shadowOf(infoPage).getLastLoadedUrl().endsWith("/hcinfo.html"));
+	}
+
+	@Test
+	public void offlineWithoutStoredResultsRefusesCalculator() {
+		home = host.signIn("patient", "Patient@123");
+		ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		host.click(R.id.dashboard_calculator);
+		assertEquals(home.getString(R.string.msg_internet_unavailable_msg), host.lastDialogMessage());
+		assertTrue(!(host.fragment() instanceof FragHealthCalculator));
+	}
+
+	private void openCalculator() {
+		// The app keeps this flag in a static field, which Robolectric carries from one test to the next.
+		FragHealthCalculatorBase.mIsResult = true;
+		home = host.signIn("patient", "Patient@123");
+		host.click(R.id.dashboard_calculator);
+		assertTrue(host.fragment() instanceof FragHealthCalculator);
+		host.idleUntil(() -> !text(R.id.helth_calcy_edtDate).isEmpty());
+	}
+
+	private void select(int spinner, int position) {
+		((Spinner) host.current.findViewById(spinner)).setSelection(position);
+	}
+
+	private String text(int id) {
+		return ((TextView) host.current.findViewById(id)).getText().toString();
+	}
+}

@@ -1,0 +1,78 @@
+package com.health.tracking;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.health.R;
+import com.health.utils.CM;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 14, expenses: I15 list, I16 add/edit, I17 delete, I18 trend chart. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpensesTest {
+
+	private final Tracking t = new Tracking();
+
+	private void openExpenses() {
+		t.signIn().diary(4);
+	}
+
+	@Test
+	public void expensesTileListsExpenses() {
+		openExpenses();
+		t.row("Annual check-up fee");
+		assertTrue(t.shows("750"));
+	}
+
+	@Test
+	public void expenseAddedThenEditedThenDeleted() {
+		openExpenses();
+		String amount = Tracking.unique(), changed = Tracking.unique();
+		Activity form = t.add();
+		((Spinner) form.findViewById(R.id.expense_spinnerin)).setSelection(7);
+		t.host.type(R.id.expenses_edtdate, CM.getCurrentDate("dd/MM/yyyy"));
+		t.host.type(R.id.expenses_edtamount, amount);
+		t.save(form, R.id.expeses_btnsave);
+		t.row(amount);
+
+		form = t.edit(amount, R.id.row_expenses_imgEdit);
+		t.host.type(R.id.expenses_edtamount, changed);
+		t.save(form, R.id.expeses_btnsave);
+		t.row(changed);
+		assertFalse(t.shows(amount));
+
+		t.delete(changed, R.id.row_expenses_imgDelete);
+		assertFalse(t.shows(changed));
+	}
+
+	@Test
+	public void trendPlotsTheChosenKindAndSaysWhenNoneIsKept() throws Exception {
+		openExpenses();
+		t.row("Annual check-up fee");
+		((View) t.host.findText(t.home, "Trend").getParent()).performClick();
+		View chart = t.home.findViewById(R.id.chart_container);
+		t.host.idleUntil(() -> ((android.view.ViewGroup) chart).getChildCount() > 0);
+		assertTrue(Tracking.plotted(chart).contains(750.0));
+		((Spinner) t.home.findViewById(R.id.spinner_chart)).setSelection(5);
+		t.host.idleUntil(() -> "No record found.".equals(t.host.lastDialogMessage()));
+	}
+
+	@Test
+	public void formChecksKindThenDateAndAmount() {
+		openExpenses();
+		Activity form = t.add();
+		t.host.click(R.id.expeses_btnsave);
+		assertEquals(form.getString(R.string.expenses_in_validation), t.host.lastDialogMessage());
+		((Spinner) form.findViewById(R.id.expense_spinnerin)).setSelection(2);
+		t.host.click(R.id.expeses_btnsave);
+		assertEquals("Please enter date.", t.host.lastDialogMessage());
+	}
+}

@@ -1,0 +1,67 @@
+package com.health.tracking;
+
+import android.app.Activity;
+
+import com.health.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 13, family history: I8 list, I9 add/edit with the relation and condition pickers, I10 delete. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyHistoryTest {
+
+	private final Tracking t = new Tracking();
+
+	private void openHistory() {
+		t.signIn().diary(2);
+	}
+
+	@Test
+	public void historyTileListsEntries() {
+		openHistory();
+		t.row("64 Years");
+		assertTrue(t.shows("Hypertension"));
+	}
+
+	@Test
+	public void entryAddedWithPickersThenEditedThenDeleted() {
+		openHistory();
+		String age = Tracking.unique(), newAge = Tracking.unique();
+		Activity form = t.add();
+		t.host.pick(form, form.findViewById(R.id.family_edtrelation), "Mother");
+		t.host.pick(form, form.findViewById(R.id.family_edtmcondition), "Asthma");
+		t.host.type(R.id.family_edtage, age);
+		t.save(form, R.id.family_btnSubmit);
+		t.row(age + " Years");
+		assertTrue(t.shows("Mother"));
+		assertTrue(t.shows("Asthma"));
+
+		form = t.edit(age + " Years", R.id.row_hcprovider_imgEdit);
+		t.host.type(R.id.family_edtage, newAge);
+		t.save(form, R.id.family_btnSubmit);
+		t.row(newAge + " Years");
+		assertFalse(t.shows(age + " Years"));
+
+		t.delete(newAge + " Years", R.id.row_family_imgDelete);
+		assertFalse(t.shows(newAge + " Years"));
+	}
+
+	@Test
+	public void formChecksRelationConditionAndStartDateFirst() {
+		openHistory();
+		Activity form = t.add();
+		t.host.click(R.id.family_btnSubmit);
+		assertEquals("Please enter relation.", t.host.lastDialogMessage());
+		t.host.pick(form, form.findViewById(R.id.family_edtrelation), "Father");
+		t.host.click(R.id.family_btnSubmit);
+		assertEquals("Please enter medical condition.", t.host.lastDialogMessage());
+		t.host.touch(form.findViewById(R.id.family_edtstopdate));
+		assertEquals(form.getString(R.string.family_msgstartdate), t.host.lastDialogMessage());
+	}
+}
