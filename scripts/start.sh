@@ -6,4 +6,4 @@ cd "$(dirname "$0")/.."
 bash scripts/server.sh start
 trap 'bash scripts/server.sh stop' EXIT
 mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false \
-  -Dsurefire.useFile=false | grep -v '^\[' || true
+  -DtestOutputToFile=false | grep -v '^\[' || true
