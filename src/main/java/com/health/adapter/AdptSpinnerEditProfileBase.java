@@ -1,53 +1,22 @@
 package com.health.adapter;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 
-import com.health.R;
 import com.health.activity.ViewEditEmergencyProfileBase;
 import com.health.activity.ViewEditProfileBase;
-import com.zalrinor.KcsTextView;
 
 import java.util.ArrayList;
 
 /**
- * Spinner adapter whose closed view and drop-down rows share the row_spinner layout.
+ * The row_spinner adapter of AdptSpinnerBase, taking either edit-profile screen.
  */
-public abstract class AdptSpinnerEditProfileBase extends ArrayAdapter<String> {
-    private ArrayList<String> mDataList;
-    LayoutInflater inflater;
+public abstract class AdptSpinnerEditProfileBase extends AdptSpinnerBase {
 
     public AdptSpinnerEditProfileBase(ViewEditProfileBase activitySpinner, int textViewResourceId, ArrayList<String> mList) {
-        this((Activity) activitySpinner, textViewResourceId, mList);
+        super((Activity) activitySpinner, textViewResourceId, mList);
     }
 
     public AdptSpinnerEditProfileBase(ViewEditEmergencyProfileBase activitySpinner, int textViewResourceId, ArrayList<String> mList) {
-        this((Activity) activitySpinner, textViewResourceId, mList);
-    }
-
-    private AdptSpinnerEditProfileBase(Activity activitySpinner, int textViewResourceId, ArrayList<String> mList) {
-        super(activitySpinner, textViewResourceId, mList);
-        this.mDataList = mList;
-        inflater = LayoutInflater.from(activitySpinner);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return getCustomView(position, convertView, parent);
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return getCustomView(position, convertView, parent);
-    }
-
-    public View getCustomView(int position, View convertView, ViewGroup parent) {
-        View row = convertView != null ? convertView : inflater.inflate(R.layout.row_spinner, parent, false);
-        KcsTextView txtTitle = (KcsTextView) row.findViewById(R.id.row_spinnertxtTitleMember);
-        txtTitle.setText(mDataList.get(position));
-        return row;
+        super((Activity) activitySpinner, textViewResourceId, mList);
     }
 }
