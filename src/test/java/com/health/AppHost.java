@@ -42,6 +42,22 @@ public class AppHost {
 	public Activity current;
 	private ShadowActivity.PermissionsRequest handled;
 
+	/**
+	 * Each test is a fresh app process, but Robolectric keeps static fields from one test to the
+	 * next: the app's statics start over here with the values they are declared with.
+	 */
+	public AppHost() {
+		com.health.activity.ViewBaseActivity.come_from = "";
+		com.health.fragment.FragHealthCalculatorBase.mIsResult = true;
+		try {
+			java.lang.reflect.Field cached = com.amazon.Util.class.getDeclaredField("sTransferUtility");
+			cached.setAccessible(true);
+			cached.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Starts the activity that answers MAIN/LAUNCHER, as the launcher would. */
 	public Activity launch() {
 		Application app = RuntimeEnvironment.getApplication();

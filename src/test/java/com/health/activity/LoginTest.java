@@ -21,7 +21,6 @@ import com.health.utils.CM;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest {
 
 	private final AppHost host = new AppHost();
-
-	/** Each test is a fresh app process: the flag a visit to Settings leaves in a static starts empty. */
-	@Before
-	public void freshProcess() {
-		ViewBaseActivity.come_from = "";
-	}
 
 	@Test
 	public void patientSignsInToHome() {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.health.AppHost;
 import com.health.R;
 import com.health.fragment.FragHealthCalculator;
-import com.health.fragment.FragHealthCalculatorBase;
 import com.health.utils.CM;
 
 import org.achartengine.GraphicalView;
@@ -134,8 +133,6 @@ public class HealthCalculatorTest {
 	}
 
 	private void openCalculator() {
-		// The app keeps this flag in a static field, which Robolectric carries from one test to the next.
-		FragHealthCalculatorBase.mIsResult = true;
 		home = host.signIn("patient", "Patient@123");
 		host.click(R.id.dashboard_calculator);
 		assertTrue(host.fragment() instanceof FragHealthCalculator);

@@ -36,7 +36,6 @@ import com.health.fragment.FragSetting;
 import com.health.fragment.FragVaccination;
 import com.health.utils.CM;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,12 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
 
 	private final AppHost host = new AppHost();
-
-	/** Each test is a fresh app process: the flag a visit to Settings leaves in a static starts empty. */
-	@Before
-	public void freshProcess() {
-		ViewBaseActivity.come_from = "";
-	}
 
 	@Test
 	public void dashboardShowsBannersLatestMessageNextAppointmentDiaryAndTips() {

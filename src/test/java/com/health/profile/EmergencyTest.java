@@ -2,11 +2,7 @@ package com.health.profile;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.health.AppHost;
+import com.health.PhoneBook;
 import com.health.R;
 import com.health.activity.ViewEditEmergencyProfile;
 import com.health.activity.ViewEmergencyCall;
@@ -24,7 +21,6 @@ import com.health.utils.CV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,7 +57,7 @@ public class EmergencyTest {
 
 	@Test
 	public void addsContactPickedFromPhoneBook() {
-		Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
+		PhoneBook.install("Priya Nair", "9000000055");
 		AppHost host = new AppHost();
 		host.signIn("anna", "Anna@123");
 		host.click(R.id.dashboard_emergency_btn);
@@ -83,8 +79,8 @@ public class EmergencyTest {
 		host.click(R.id.editemcprofile_btnSave);
 		host.followWhenStarted();
 		assertEquals(ViewEmergencyCall.class, host.current.getClass());
-		assertTrue(host.visibleTexts().stream().anyMatch(t -> t.endsWith(". " + PhoneBook.NAME)));
-		assertTrue(host.visibleTexts().contains(PhoneBook.NUMBER));
+		assertTrue(host.visibleTexts().stream().anyMatch(t -> t.endsWith(". " + PhoneBook.name)));
+		assertTrue(host.visibleTexts().contains(PhoneBook.number));
 	}
 
 	@Test
@@ -175,49 +171,5 @@ public class EmergencyTest {
 
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	/** The phone's contacts provider, holding the one contact the user picks. */
-	public static class PhoneBook extends ContentProvider {
-		static final String NAME = "Priya Nair";
-		static final String NUMBER = "9000000055";
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			if (uri.getPath().startsWith("/contacts")) {
-				MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
-						ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
-				c.addRow(new Object[]{"7", "1", NAME});
-				return c;
-			}
-			MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-			c.addRow(new Object[]{NUMBER});
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }

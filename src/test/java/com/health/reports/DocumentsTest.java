@@ -20,7 +20,6 @@ import com.health.AppHost;
 import com.health.R;
 import com.health.activity.ViewDocumentDischargeSummary;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,14 +46,6 @@ public class DocumentsTest {
 	private static final String SEEDED = "Discharge summary March 2024";
 	private final AppHost host = new AppHost();
 	private Activity home;
-
-	/** Each test is a new app process: the object-store client cached by com.amazon.Util starts over. */
-	@Before
-	public void freshProcess() throws Exception {
-		java.lang.reflect.Field cached = com.amazon.Util.class.getDeclaredField("sTransferUtility");
-		cached.setAccessible(true);
-		cached.set(null, null);
-	}
 
 	@Test
 	public void browsesDocuments() {

@@ -23,7 +23,6 @@ import com.health.activity.ViewAddOtherReport;
 import com.health.activity.ViewHealthChartTrend;
 import com.health.activity.ViewLabReports;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,14 +44,6 @@ public class LabReportsTest {
 
 	private final AppHost host = new AppHost();
 	private Activity home;
-
-	/** Each test is a new app process: the object-store client cached by com.amazon.Util starts over. */
-	@Before
-	public void freshProcess() throws Exception {
-		java.lang.reflect.Field cached = com.amazon.Util.class.getDeclaredField("sTransferUtility");
-		cached.setAccessible(true);
-		cached.set(null, null);
-	}
 
 	@Test
 	public void browsesReportsByTestDate() {

@@ -1,21 +1,17 @@
 package com.health.tracking;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.health.PhoneBook;
 import com.health.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,49 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProviderTest {
 
 	private final Tracking t = new Tracking();
-
-	/** The phone's contacts, holding one contact with one number. */
-	public static class PhoneBook extends ContentProvider {
-		static String name, number;
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			if (uri.getPath().startsWith("/data/phones")) {
-				MatrixCursor phones = new MatrixCursor(new String[]{"data1"});
-				phones.addRow(new Object[]{number});
-				return phones;
-			}
-			MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
-					ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
-			contact.addRow(new Object[]{"7", "1", name});
-			return contact;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	private void openProviders() {
 		t.signIn().diary(3);
@@ -85,9 +38,7 @@ public class ProviderTest {
 
 	@Test
 	public void providerPickedFromContactsThenEditedThenDeleted() {
-		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-		PhoneBook.name = "Dr. Lee " + Tracking.unique();
-		PhoneBook.number = "98" + Tracking.unique();
+		PhoneBook.install("Dr. Lee " + Tracking.unique(), "98" + Tracking.unique());
 		String renamed = "Dr. Lee Clinic " + Tracking.unique();
 		openProviders();
 		Activity form = t.add();
