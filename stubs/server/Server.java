@@ -1457,7 +1457,7 @@ public class Server {
 				map(o).put("PageCount", str(map(o).get("PageCount")));
 				map(o).put("unreadMessageCount", String.valueOf(unread));
 			}
-			return ok().p("GetReadNotificationListByIdResult", p);
+			return p.isEmpty() ? fail("No record found.") : ok().p("GetReadNotificationListByIdResult", p);
 		}, "ReadNotificationListById/GetReadNotificationListById");
 		r(x -> del("notifications", null, "id", x.s("id", "Id")) == 0 ? fail("Notification not found.") : ok(),
 				"DeleteNotificationById/SetDeleteNotificationById");

@@ -345,4 +345,26 @@ public class AppHost {
 				|| transfer.getState() == com.amazonaws.mobileconnectors.s3.transferutility.TransferState.FAILED);
 		return transfer;
 	}
+
+	/** Scrolls the list down as a finger would, until it ends: a loading row that comes into view asks for the next page. */
+	public void scrollToEnd(android.support.v7.widget.RecyclerView list) {
+		for (int i = 0, rows = -1; i < 200 && (list.canScrollVertically(1) || rows != list.getAdapter().getItemCount()); i++) {
+			rows = list.getAdapter().getItemCount();
+			list.scrollBy(0, list.getHeight());
+			pass(Duration.ofMillis(50));
+		}
+	}
+
+	/** Posts JSON to a route of the stand-in server, as another client of the service would; returns its answer. */
+	public static String post(String route, String json) throws IOException {
+		java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+				new java.net.URL("https://www.portal.example:8063/api/" + route).openConnection();
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/json");
+		try (java.io.OutputStream out = connection.getOutputStream()) {
+			out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		}
+		return new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+	}
 }

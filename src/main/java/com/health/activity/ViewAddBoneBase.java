@@ -438,7 +438,7 @@ public abstract class ViewAddBoneBase extends Activity implements View.OnClickLi
             // strIds, strParamter and the three edit texts passed to CM.ReportsJsonArray are
             // matched by position. Keep their order and length the same.
             String[] strIds = new String[]{"1013", "1918", "1075"};
-            String[] strParamter = new String[]{"Calcium", "Calcium", "Notes"};
+            String[] strParamter = new String[]{"Calcium", "Phosphate", "Notes"};
             array = CM.ReportsJsonArray(strIds, strParamter, array,
                     edtCalcium, edtPhosphate, edtNote);
             jsonObject.put("Parameters", array);

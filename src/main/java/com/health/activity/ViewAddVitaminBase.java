@@ -468,7 +468,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 			String[] strIds =
 			{ "1020", "1415", "1075" };
 			String[] strParamter =
-			{ "Vitamin B12", "Vitamin B12", "Note" };
+			{ "Vitamin B12", "Vitamin D3", "Note" };
 
 			array = CM.ReportsJsonArray(strIds, strParamter, array,
 					edtVitaminB12, edtVitaminD3, edtNote);

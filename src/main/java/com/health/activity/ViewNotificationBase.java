@@ -213,11 +213,11 @@ public abstract class ViewNotificationBase extends Activity {
 
                 }
 
-                // Each non-empty page replaces the whole cache table, so the cache only ever holds
-                // the latest page.
+                // The first page replaces the whole cache table; later pages are added to it.
                 if (mList != null && mList.size() > 0) {
 
-                    Tbl_Notification.deleteAll();
+                    if (page_index == 1)
+                        Tbl_Notification.deleteAll();
                     Tbl_Notification.Insert(mList);
 
                     mRecyclerView.setVisibility(View.VISIBLE);

@@ -647,6 +647,7 @@ public abstract class ViewSignUpBase extends Activity implements View.OnClickLis
 					finish();
 					Intent intent = new Intent(ViewSignUpBase.this, ViewChangePassword.class);
 					intent.putExtra("Name", strFirstName);	
+					intent.putExtra("fullname", strFirstName + " " + mListUserInfo.get(0).lastName);
 					intent.putExtra("UserId", strUserID);
 					intent.putExtra("UserName", strUserName);
 					intent.putExtra("Gender", strGender);

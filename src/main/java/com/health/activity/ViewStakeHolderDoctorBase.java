@@ -45,8 +45,8 @@ public abstract class ViewStakeHolderDoctorBase extends Activity implements
     AdptStackHolder mAdptStackHolder;
     VolleyIntialization v;
     /**
-     * This is set true on an error, a "Fail" status or an empty page. No code in this class sets
-     * it back to false.
+     * This is set true on an error, a "Fail" status or an empty page, and back to false by a new
+     * search.
      */
     public boolean mIsNoMoreRecord;
     public int mPageIndex = 1;
@@ -76,6 +76,7 @@ public abstract class ViewStakeHolderDoctorBase extends Activity implements
                 // default editor handling runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mPageIndex = 1;
+                    mIsNoMoreRecord = false;
                     mSearchVal = v.getText().toString().trim();
                     webcallSetDoctorSearch(true, true, true);
                     handled = true;
@@ -116,6 +117,7 @@ public abstract class ViewStakeHolderDoctorBase extends Activity implements
     public void onClick(View v) {
         if (v == mBinding.btnStackHolder) {
             mPageIndex = 1;
+            mIsNoMoreRecord = false;
             // Only the button checks connectivity; the keyboard search action calls the service
             // directly.
             if (CM.isInternetAvailable(mActivity)) {

@@ -76,6 +76,7 @@ public abstract class ViewStakeHolderHospitalBase extends Activity implements Vi
                     // Reset before the call so a new search asks for the first page and not the
                     // one after the last page loaded.
                     mPageIndex = 1;
+                    mIsNoMoreRecord = false;
                     mSearchVal = v.getText().toString().trim();
                     // Clear old results, and show and dismiss the progress popup.
                     webcallSetHospitalSearch(true, true, true);
@@ -117,6 +118,7 @@ public abstract class ViewStakeHolderHospitalBase extends Activity implements Vi
     public void onClick(View v) {
         if (v == mBinding.btnStackHolder) {
             mPageIndex = 1;
+            mIsNoMoreRecord = false;
             //do search
             if (CM.isInternetAvailable(mActivity)) {
                 mSearchVal = mBinding.edtStackHolder.getText().toString().trim();

@@ -103,7 +103,7 @@ public abstract class AdptExpensesBase extends RecyclerView.Adapter<RecyclerView
 
                     // Deletion goes through the owning fragment's dialog, with the expense id
                     // passed as a string.
-                    mFragmentList.ShowDeleteDialog(mActivity,"VITALS", Integer.toString(mListExpenses.get(position).getId()));
+                    mFragmentList.ShowDeleteDialog(mActivity,"EXPENSES", Integer.toString(mListExpenses.get(position).getId()));
                 }
             });
 

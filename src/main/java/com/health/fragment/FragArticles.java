@@ -47,7 +47,7 @@ public class FragArticles extends Fragment {
     LinearLayoutManager mLayoutManager;
     /**
      * Updated by setUserVisibleHint. onActivityCreated loads data only if this is already true at
-     * that point, so a fragment never marked visible loads nothing.
+     * that point; otherwise the data loads when the fragment is marked visible.
      */
     private boolean isViewShown = false;
 
@@ -112,19 +112,23 @@ public class FragArticles extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (isViewShown) {
-            if (CM.isInternetAvailable(mActivity)) {
-                webcallGetArticle();
+            loadArticles();
+        }
+    }
+
+    private void loadArticles() {
+        if (CM.isInternetAvailable(mActivity)) {
+            webcallGetArticle();
+        } else {
+            // Offline, this shows whatever rows the last successful fetch stored.
+            mListArticle = Tbl_Article.SelectAll();
+            if (mListArticle != null && mListArticle.size() > 0) {
+                mBinding.articleRecyclerview.setVisibility(View.VISIBLE);
+                mBinding.txtNorecordfound.setVisibility(View.GONE);
+                setDisplayList();
             } else {
-                // Offline, this shows whatever rows the last successful fetch stored.
-                mListArticle = Tbl_Article.SelectAll();
-                if (mListArticle != null && mListArticle.size() > 0) {
-                    mBinding.articleRecyclerview.setVisibility(View.VISIBLE);
-                    mBinding.txtNorecordfound.setVisibility(View.GONE);
-                    setDisplayList();
-                } else {
-                    mBinding.articleRecyclerview.setVisibility(View.GONE);
-                    mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
-                }
+                mBinding.articleRecyclerview.setVisibility(View.GONE);
+                mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -134,6 +138,9 @@ public class FragArticles extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             isViewShown = true;
+            // A tab next to the opened one is created while hidden: it loads when it is shown.
+            if (getView() != null)
+                loadArticles();
 
         } else {
             isViewShown = false;

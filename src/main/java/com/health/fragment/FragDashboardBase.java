@@ -581,9 +581,9 @@ public abstract class FragDashboardBase extends Fragment implements View.OnClick
 		} else if (v == rltvNotification || v == imgNotification) {
 			if (CM.isInternetAvailable(thisActivity)) {
 				Intent intent = new Intent(getActivity(), ViewNotification.class);
-				// Tells the notification screen whether it was opened online (true) or from the
-				// offline cache (false).
-				intent.putExtra("from_dashboard_flag", true);
+				// Tells the notification screen whether it was opened from the offline cache (true)
+				// or online (false).
+				intent.putExtra("from_dashboard_flag", false);
 
 				CM.startActivity(intent, getActivity());
 			} else {
@@ -592,7 +592,7 @@ public abstract class FragDashboardBase extends Fragment implements View.OnClick
 				if (mListmsg != null && mListmsg.size() > 0) {
 
 					Intent intent = new Intent(getActivity(), ViewNotification.class);
-					intent.putExtra("from_dashboard_flag", false);
+					intent.putExtra("from_dashboard_flag", true);
 					CM.startActivity(intent, getActivity());
 				} else {
 					CM.showPopupCommonValidation(thisActivity,

@@ -231,6 +231,8 @@ public class FragFamilyHistoryList extends Fragment
 
             if (mListFamilyHistory != null && mListFamilyHistory.size() > 0)
             {
+                if (mPageIndex == 1)
+                    Tbl_FamilyHistory.deleteAll();
                 Tbl_FamilyHistory.Insert(mListFamilyHistory);
                 mBinding.familyhistoryRecyclerview.setVisibility(View.VISIBLE);
                 mBinding.txtNorecordfound.setVisibility(View.GONE);

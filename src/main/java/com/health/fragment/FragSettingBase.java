@@ -80,6 +80,7 @@ public abstract class FragSettingBase extends Fragment {
         // password extra is always sent empty.
         Intent intent = new Intent(mActivity, ViewChangePassword.class);
         intent.putExtra("Name", (String) CM.getSp(mActivity, "username", ""));
+        intent.putExtra("fullname", (String) CM.getSp(mActivity, "loginUserName", ""));
         intent.putExtra("UserId", (String) CM.getSp(mActivity, "UserId", ""));
         intent.putExtra("UserName", (String) CM.getSp(mActivity, "UserName", ""));
         intent.putExtra("Gender", (String) CM.getSp(mActivity, "Gender", ""));

@@ -110,7 +110,11 @@ public class ContentTest {
 
 	@Test
 	public void healthyBitsArticlesAreSearchedAndRead() {
-		openHealthyBits(1);
+		// Opened at Tips, the Articles tab next to it is created while hidden; a tap on it shows the articles.
+		openHealthyBits(0);
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) host.current.findViewById(R.id.healthybits_tabs)).getChildAt(0);
+		tabs.getChildAt(1).performClick();
+		host.idle();
 		assertTrue(shownPage() instanceof FragArticles);
 		host.idleUntil(() -> rowCount(R.id.article_recyclerview) == 2);
 		host.type(R.id.article_edt_search, "WALK");

@@ -159,7 +159,9 @@ public class HomeTest {
 		assertEquals(home.getString(R.string.changepassword_success), changePassword("Chloe@456", "Chloe@123"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
 		assertTrue(change.isFinishing());
-		assertEquals(ViewBaseActivity.class.getName(), nextStarted().getComponent().getClassName());
+		Activity after = host.start(nextStarted());
+		assertEquals(ViewBaseActivity.class, after.getClass());
+		assertEquals("Chloe Diaz", text(after, R.id.drawer_txtMenu));
 	}
 
 	@Test
@@ -237,7 +239,7 @@ public class HomeTest {
 	public void welcomeProfileOfANewPatientIsSavedThenHome() throws Exception {
 		Activity welcome = signUpToWelcome();
 		assertEquals(ViewWelcomeTabs.class, welcome.getClass());
-		assertTrue(host.lastDialogMessage().startsWith("Welcome, "));
+		assertTrue(host.lastDialogMessage().startsWith("Welcome, Nora Newman!"));
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		assertEquals("Nora", text(welcome, R.id.personal_firstname_edittext));
 		((ViewPager) welcome.findViewById(R.id.welcome_viewpager)).setCurrentItem(2);

@@ -20,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
@@ -36,12 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
-	private static final String API = "https://www.portal.example:8063/api/";
 	private final AppHost host = new AppHost();
 
 	@Test
 	public void readingNotificationsListsThemAndMarksThemRead() throws Exception {
-		String message = bookForAnna();
+		String message = book("HC1004");
 		Activity list = openNotifications();
 		assertNotNull(row(list, message));
 		host.idleUntil(() -> state().matches("(?s).*\"Messege\":\"" + java.util.regex.Pattern.quote(message) + "\"[^{}]*\"_read\":true.*"));
@@ -49,7 +44,7 @@ public class NotificationTest {
 
 	@Test
 	public void deletingANotificationAfterConfirmRemovesIt() throws Exception {
-		String message = bookForAnna();
+		String message = book("HC1004");
 		Activity list = openNotifications();
 		row(list, message).findViewById(R.id.row_notification_imgDelete).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -61,7 +56,7 @@ public class NotificationTest {
 
 	@Test
 	public void deletingANotificationTheServerNoLongerHasShowsItsError() throws Exception {
-		String message = bookForAnna();
+		String message = book("HC1004");
 		Activity list = openNotifications();
 		String id = state().replaceAll("(?s).*\"id\":\"(\\d+)\",\"WebCustId\":\"1004\",\"Messege\":\""
 				+ java.util.regex.Pattern.quote(message) + "\".*", "$1");
@@ -74,7 +69,7 @@ public class NotificationTest {
 
 	@Test
 	public void sharingANotificationSendsItsText() throws Exception {
-		String message = bookForAnna();
+		String message = book("HC1004");
 		Activity list = openNotifications();
 		row(list, message).findViewById(R.id.row_notification_share).performClick();
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -99,18 +94,38 @@ public class NotificationTest {
 	}
 
 	@Test
+	public void olderPagesFollowAtTheEndOfTheListAndOfflineTheCacheShows() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			book("HC1005");
+		}
+		int total = state().split("\"WebCustId\":\"1005\"", -1).length - 1;
+		Activity home = host.signIn("ben", "Ben@123");
+		host.click(R.id.icon_notification);
+		RecyclerView rows = host.followWhenStarted().findViewById(R.id.notification_recyclerNotification);
+		host.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+		assertEquals(10, rows.getAdapter().getItemCount());
+		host.scrollToEnd(rows);
+		assertEquals(total, rows.getAdapter().getItemCount());
+		host.current = home;
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		host.click(R.id.icon_notification);
+		RecyclerView cached = host.followWhenStarted().findViewById(R.id.notification_recyclerNotification);
+		assertEquals(total, cached.getAdapter().getItemCount());
+	}
+
+	@Test
 	public void signingInRegistersThePushTokenWithTheServer() throws Exception {
 		host.signIn("ben", "Ben@123");
 		host.idleUntil(() -> state().contains("{\"userId\":\"1005\",\"deviceId\":"));
 		assertTrue(state().matches("(?s).*\\{\"userId\":\"1005\",\"deviceId\":\"[^\"]*\",\"tokenId\":\"local-gcm-token-[^\"]+\",\"deviceType\":\"A\"}.*"));
 	}
 
-	/** Books a slot for anna on the stand-in server, which notifies her; returns the notification's text. */
-	private String bookForAnna() throws Exception {
+	/** Books a slot for the patient on the stand-in server, which notifies them; returns the notification's text. */
+	private String book(String customerCode) throws Exception {
 		Random random = new Random();
 		String day = String.format("%02d-Mar-%d", 1 + random.nextInt(28), 2040 + random.nextInt(50));
 		String time = String.format("%02d:%02d AM", 1 + random.nextInt(11), random.nextInt(60));
-		post("BookAppointment/SetBookAppointment", "{\"CustomerCode\":\"HC1004\",\"DoctorId\":\"12\",\"HospitalAddressId\":\"103\","
+		post("BookAppointment/SetBookAppointment", "{\"CustomerCode\":\"" + customerCode + "\",\"DoctorId\":\"12\",\"HospitalAddressId\":\"103\","
 				+ "\"AppointmentDate\":\"" + day + "\",\"AppointmentTime\":\"" + time + "\",\"ReasonOfVisit\":\"Check-up\"}");
 		return "Your appointment with Dr. Omar Haddad on " + day + " at " + time + " is booked.";
 	}
@@ -145,14 +160,7 @@ public class NotificationTest {
 	}
 
 	private static void post(String route, String json) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(API + route).openConnection();
-		connection.setRequestMethod("POST");
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		String answer = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		String answer = AppHost.post(route, json);
 		assertTrue(answer, answer.contains("Success"));
 	}
 

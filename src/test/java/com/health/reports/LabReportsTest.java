@@ -59,15 +59,15 @@ public class LabReportsTest {
 		host.click(R.id.icon_add);
 		Activity menu = host.follow();
 		Object[][] forms = {
-				{R.id.addreport_rltvBlood, R.id.addtestreport_edttestdate, R.id.addtestreport_edttesttime, 1, R.id.addtestreport_btnSubmit, "BLOOD"},
-				{R.id.addreport_rltvGlucose, R.id.addglucose_edttestdate, R.id.addglucose_edttesttime, R.id.addglucose_edtfastingbloodsugar, R.id.addglucose_btnSubmit, "GLUCOSE"},
-				{R.id.addreport_rltvLipid, R.id.addlipid_edttestdate, R.id.addlipid_edttesttime, R.id.addlipid_edtcholesterol, R.id.addlipid_btnSubmit, "LIPID"},
-				{R.id.addreport_rltvThyroid, R.id.addthyroid_edttestdate, R.id.addthyroid_edttesttime, R.id.addthyroid_edttsh, R.id.addthyroid_btnSubmit, "THYROID"},
-				{R.id.addreport_rltvKidney, R.id.addtestreport_edttestdate, R.id.addtestreport_edttesttime, 1, R.id.addtestreport_btnSubmit, "KIDNEY"},
-				{R.id.addreport_rltvLiver, R.id.addliver_edttestdate, R.id.addliver_edttesttime, R.id.addliver_edtbilirubin, R.id.addliver_btnSubmit, "LIVER"},
-				{R.id.addreport_rltvVitamin, R.id.addvitamin_edttestdate, R.id.addvitamin_edttesttime, R.id.addvitamin_edtvitamind3, R.id.addvitamin_btnSubmit, "VITAMIN"},
-				{R.id.addreport_rltvBone, R.id.addbone_edttestdate, R.id.addbone_edttesttime, R.id.addbone_edtcalcium, R.id.addbone_btnSubmit, "BONE"},
-				{R.id.addreport_rltvPregnancy, R.id.addpregnancy_edttestdate, R.id.addpregnancy_edttesttime, R.id.addpregnancy_edtpregnancyhistory, R.id.addpregnancy_btnSubmit, "PREGNANCY DETAILS"}};
+				{R.id.addreport_rltvBlood, R.id.addtestreport_edttestdate, R.id.addtestreport_edttesttime, 1, R.id.addtestreport_btnSubmit, "BLOOD", "Haemoglobin"},
+				{R.id.addreport_rltvGlucose, R.id.addglucose_edttestdate, R.id.addglucose_edttesttime, R.id.addglucose_edtfastingbloodsugar, R.id.addglucose_btnSubmit, "GLUCOSE", "Fasting Blood Sugar FBS"},
+				{R.id.addreport_rltvLipid, R.id.addlipid_edttestdate, R.id.addlipid_edttesttime, R.id.addlipid_edtcholesterol, R.id.addlipid_btnSubmit, "LIPID", "Cholesterol"},
+				{R.id.addreport_rltvThyroid, R.id.addthyroid_edttestdate, R.id.addthyroid_edttesttime, R.id.addthyroid_edttsh, R.id.addthyroid_btnSubmit, "THYROID", "TSH"},
+				{R.id.addreport_rltvKidney, R.id.addtestreport_edttestdate, R.id.addtestreport_edttesttime, 1, R.id.addtestreport_btnSubmit, "KIDNEY", "Blood Urea"},
+				{R.id.addreport_rltvLiver, R.id.addliver_edttestdate, R.id.addliver_edttesttime, R.id.addliver_edtbilirubin, R.id.addliver_btnSubmit, "LIVER", "Total Bilirubin"},
+				{R.id.addreport_rltvVitamin, R.id.addvitamin_edttestdate, R.id.addvitamin_edttesttime, R.id.addvitamin_edtvitamind3, R.id.addvitamin_btnSubmit, "VITAMIN", "Vitamin D3"},
+				{R.id.addreport_rltvBone, R.id.addbone_edttestdate, R.id.addbone_edttesttime, R.id.addbone_edtphospate, R.id.addbone_btnSubmit, "BONE", "Phosphate"},
+				{R.id.addreport_rltvPregnancy, R.id.addpregnancy_edttestdate, R.id.addpregnancy_edttesttime, R.id.addpregnancy_edtpregnancyhistory, R.id.addpregnancy_btnSubmit, "PREGNANCY DETAILS", "PregnancyHistory"}};
 		for (Object[] form : forms) {
 			String value = unique();
 			host.current = menu;
@@ -76,6 +76,11 @@ public class LabReportsTest {
 			addReport((Integer) form[1], (Integer) form[2], (Integer) form[3], (Integer) form[4], value);
 			JsonObject kept = keptReport(value);
 			assertEquals(form[5], kept.get("templateName").getAsString());
+			for (JsonElement param : kept.getAsJsonArray("_params")) {
+				if (value.equals(param.getAsJsonObject().get("result").getAsString())) {
+					assertEquals(form[6], param.getAsJsonObject().get("parameterName").getAsString());
+				}
+			}
 			assertTrue(kept.get("testDate").getAsString(), kept.get("testDate").getAsString().endsWith("T13:05:00"));
 		}
 	}

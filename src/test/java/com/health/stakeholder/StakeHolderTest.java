@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -149,6 +150,32 @@ public class StakeHolderTest {
 		host.type(R.id.edt_stack_holder, "nobody-by-this-name");
 		host.click(R.id.btn_stack_holder);
 		assertFalse(host.visibleTexts().contains("Alex Morgan"));
+	}
+
+	@Test
+	public void aNewSearchPagesThroughAllItsMatchesAfterAnEarlierListEnded() throws Exception {
+		String surname = "Pager" + System.nanoTime();
+		int year = 2100 + new java.util.Random().nextInt(800);
+		for (int i = 0; i < 12; i++) {
+			String answer = AppHost.post("NewPatient/SetNewPatientVTwo", "{\"firstName\":\"P" + i + "\",\"lastName\":\"" + surname
+					+ "\",\"dOB\":\"1990-Jan-15\",\"gender\":\"F\",\"mobile\":\"\",\"email\":\"" + surname + i + "@example.com\"}");
+			String code = answer.replaceAll("(?s).*\"CustomerCode\":\"(HC\\d+)\".*", "$1");
+			AppHost.post("BookAppointment/SetBookAppointment", "{\"CustomerCode\":\"" + code + "\",\"DoctorId\":\"11\",\"HospitalAddressId\":\"101\","
+					+ "\"AppointmentDate\":\"" + (10 + i) + "-Jan-" + year + "\",\"AppointmentTime\":\"09:30 AM\"}");
+		}
+		for (String[] account : new String[][]{{"hospital", "Hospital@123"}, {"doctor", "Doctor@123"}}) {
+			host.signIn(account[0], account[1]);
+			for (int search = 0; search < 2; search++) {
+				host.type(R.id.edt_stack_holder, surname);
+				host.click(R.id.btn_stack_holder);
+				RecyclerView list = host.current.findViewById(R.id.stack_holder_recyclerview);
+				assertEquals(10, list.getAdapter().getItemCount());
+				host.scrollToEnd(list);
+				assertEquals(account[0], 12, list.getAdapter().getItemCount());
+			}
+			// The hospital's logout asks nothing, so the doctor signs in next from the launcher.
+			host.click(R.id.txt_logout);
+		}
 	}
 
 	/** Taps the patient row with the given name and follows to the report screen. */

@@ -3,6 +3,7 @@ package com.health.tracking;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.health.R;
 import com.health.utils.CM;
@@ -10,6 +11,7 @@ import com.health.utils.CM;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +51,9 @@ public class ExpensesTest {
 		t.row(changed);
 		assertFalse(t.shows(amount));
 
-		t.delete(changed, R.id.row_expenses_imgDelete);
+		t.row(changed).findViewById(R.id.row_expenses_imgDelete).performClick();
+		assertEquals("EXPENSES", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+		t.yes();
 		assertFalse(t.shows(changed));
 	}
 

@@ -1,12 +1,17 @@
 package com.health.tracking;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.health.R;
+import com.health.adapter.AdptFamilyHistoryBase;
+import com.health.model.Model_FamilyHistory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,10 +28,20 @@ public class FamilyHistoryTest {
 	}
 
 	@Test
-	public void historyTileListsEntries() {
+	public void historyTileListsEntriesAndOfflineEachOnce() {
 		openHistory();
 		t.row("64 Years");
 		assertTrue(t.shows("Hypertension"));
+		// A second visit, then one offline: the kept rows hold each entry once.
+		for (boolean online : new boolean[]{true, false}) {
+			t.network(online);
+			t.home.onBackPressed();
+			t.host.idle();
+			t.diary(2);
+			t.row("64 Years");
+		}
+		List<Model_FamilyHistory> shown = ((AdptFamilyHistoryBase) ((RecyclerView) t.home.findViewById(R.id.familyhistory_recyclerview)).getAdapter()).mListFamilyHistory;
+		assertEquals(shown.size(), shown.stream().map(Model_FamilyHistory::getId).distinct().count());
 	}
 
 	@Test
