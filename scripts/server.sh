@@ -31,7 +31,7 @@ start)
 	if [ ! -f "$OUT/keystore.jks" ]; then
 		rm -f "$OUT/truststore.jks" "$OUT/server.crt"
 		keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 \
-			-dname "CN=www.portal.example" -ext "SAN=dns:www.portal.example,dns:api.example" \
+			-dname "CN=www.portal.example" -ext "SAN=dns:www.portal.example,dns:api.example,dns:www.clinic-portal.example" \
 			-keystore "$OUT/keystore.jks" -storetype JKS -storepass changeit -keypass changeit -noprompt
 	fi
 	if [ ! -f "$OUT/truststore.jks" ]; then
@@ -39,7 +39,7 @@ start)
 		keytool -importcert -alias server -file "$OUT/server.crt" -keystore "$OUT/truststore.jks" -storetype JKS \
 			-storepass changeit -noprompt
 	fi
-	echo "$ADDR www.portal.example api.example" > "$OUT/hosts"
+	echo "$ADDR www.portal.example api.example www.clinic-portal.example" > "$OUT/hosts"
 	if answers; then
 		echo "port $PORT is already in use by another process" >&2
 		exit 1

@@ -108,7 +108,7 @@ public class Server {
 		}
 		for (Object o : list(data.get("pages"))) {
 			Map<String, Object> pg = map(o);
-			Path f = obj(BUCKET + "/" + str(pg.get("key")));
+			Path f = obj(str(pg.getOrDefault("bucket", BUCKET)) + "/" + str(pg.get("key")));
 			Files.write(f, str(pg.get("html")).getBytes(StandardCharsets.UTF_8));
 			Files.write(Paths.get(f + ".content-type"), "text/html; charset=utf-8".getBytes(StandardCharsets.UTF_8));
 		}
@@ -729,12 +729,13 @@ public class Server {
 		double lean = male ? 0.407 * w + 0.267 * h - 19.2 : 0.252 * w + 0.473 * h - 48.3;
 		double water = male ? 2.447 - 0.09516 * age + 0.1074 * h + 0.3362 * w : -2.097 + 0.1069 * h + 0.2466 * w;
 		double whr = hips > 0 ? waist / hips : 0;
-		b.put("bodyMassIndex", f2(bmi));
-		b.put("waisttoHeightRatio", f2(h > 0 ? waist / h : 0));
-		b.put("bodyAdiposityIndex", f2(hm > 0 ? hips / Math.pow(hm, 1.5) - 18 : 0));
+		double whtr = h > 0 ? waist / h : 0, bai = hm > 0 ? hips / Math.pow(hm, 1.5) - 18 : 0;
+		b.put("bodyMassIndex", band(bmi, bmi, new double[]{18.5, 25, 30}, "Underweight", "Normal", "Overweight", "Obese"));
+		b.put("waisttoHeightRatio", band(whtr, whtr, new double[]{0.4, 0.5, 0.6}, "Low", "Healthy", "Increased risk", "High risk"));
+		b.put("bodyAdiposityIndex", band(bai, bai, male ? new double[]{8, 21, 26} : new double[]{21, 33, 39}, "Underweight", "Healthy", "Overweight", "Obese"));
 		b.put("basicMetabolicRate", f2(bmr));
 		b.put("calorie", f2(cal));
-		b.put("idealBodyWeigth", f2(ideal));
+		b.put("idealBodyWeigth", band(ideal, w / ideal, new double[]{0.9, 1.1}, "Below ideal", "Ideal", "Above ideal"));
 		b.put("leanMass", f2(lean));
 		b.put("totalBodyWater", f2(water));
 		b.put("carbohydrate", f2(cal * 0.5 / 4));
@@ -749,11 +750,18 @@ public class Server {
 		b.put("ageUnit", "Years");
 	}
 
+	/** "value|category" as the app splits it: the category of v by the band it falls in (none when v is not positive). */
+	static String band(double value, double v, double[] cuts, String... names) {
+		int k = 0;
+		while (k < cuts.length && v >= cuts[k]) k++;
+		return v > 0 ? f2(value) + "|" + names[k] : f2(value);
+	}
+
 	static List<Map<String, Object>> chartRows(List<Map<String, Object>> rows, String dateKey, String field, String from, String to) {
 		List<Map<String, Object>> l = new ArrayList<>();
 		rows.sort(byDate(dateKey));
 		for (Map<String, Object> r : rows) {
-			String v = str(r.get(field));
+			String v = str(r.get(field)).split("\\|")[0];
 			if (inRange(r.get(dateKey), from, to) && v.matches("-?\\d+(\\.\\d+)?")) l.add(row("Date", tf(str(r.get(dateKey))), "fieldValue", v, "description", field));
 		}
 		return l;
@@ -1328,7 +1336,7 @@ public class Server {
 			if (params.isEmpty()) return fail("Please enter at least one value.");
 			Map<String, Object> rep = row("id", String.valueOf(id), "templateId", x.s("templateId"), "templateName", name,
 					"HospitalName", str(u.get("OrganizationName")), "customerCode", cc, "testDate", tf(d), "DocId", "", "doctorName", x.s("doctorName"),
-					"TotalRecords", "", "PendingStatus", "0", "orgId", str(u.get("orgId")), "ImageDocument", "", "HeaderImg", "",
+					"TotalRecords", "", "PendingStatus", "Completed", "orgId", str(u.get("orgId")), "ImageDocument", "", "HeaderImg", "",
 					"TemplateDescription", str(tpl.get("TemplateDescription")), "_cc", cc, "_params", params);
 			add("reports", rep);
 			return ok().p("GetLastTestInformationByTestDateResult", List.of(reportInfo(rep))).p("GetTemplateParameterValueByTemplateIdResult", params);
@@ -1389,12 +1397,7 @@ public class Server {
 			List<String> lines = new ArrayList<>();
 			lines.add("Medical report of " + u.get("firstName") + " " + u.get("lastName") + " (" + cc + ")");
 			lines.add("Test date: " + df(day, "dd-MMM-yyyy"));
-			for (Map<String, Object> rep : l) {
-				lines.add("");
-				lines.add(str(rep.get("templateName")) + (str(rep.get("doctorName")).isEmpty() ? "" : "  - Dr. " + rep.get("doctorName")));
-				for (Object o : labRows(rep))
-					lines.add("   " + map(o).get("parameterName") + ": " + map(o).get("result") + "   " + str(map(o).get("Displayvalue")));
-			}
+			lines.addAll(reportLines(l));
 			String key = "Report/" + cc + "_" + df(day, "yyyyMMdd") + ".pdf";
 			Files.write(obj(BUCKET + "/" + key), pdf(lines));
 			Files.write(Paths.get(obj(BUCKET + "/" + key) + ".content-type"), "application/pdf".getBytes(StandardCharsets.UTF_8));
@@ -1438,13 +1441,31 @@ public class Server {
 			return ok().p("GetDisplayDocumentList", out(List.of(d)));
 		}, "AddDocument/SetAddDocument");
 
-		// --- sharing (kept as mails in the outbox table)
-		r(x -> share(x, "Document " + x.s("DocumentName"), "Files: " + x.s("FilePath") + " (" + x.s("Category") + ", " + x.s("DocumentDate") + ")"),
-				"DocumentShare/GetDocumentShare");
-		r(x -> share(x, "Emergency medical card", "Emergency records of " + cc(x)), "ShareHealthRecords/GetShareEmergencyRecords");
-		r(x -> share(x, "Health summary", "Summary of " + cc(x) + ", sections " + x.s("recordShare")), "ShareHealthRecords/GetSharePatientSummaryRecords");
-		r(x -> share(x, "Medical report of " + x.s("testDate"), "Report of " + cc(x) + " on " + x.s("testDate") + ", shared by " + x.s("userName", "Name")),
-				"ShareHealthRecords/GetShareHealthRecords");
+		// --- sharing (kept as mails in the outbox table, built from the customer's records)
+		r(x -> {
+			Map<String, Object> d = first(where("documents", k -> eq(k.get("_cc"), cc(x)) && eq(k.get("DocumentName"), x.s("DocumentName"))));
+			if (d == null) return fail("Document not found.");
+			List<String> lines = new ArrayList<>(List.of("", fill("{DocumentName}, {Category}, {DocumentDate}", d), "Files:"));
+			for (String f : x.s("FilePath").split(","))
+				if (java.util.Arrays.stream(str(d.get("FilePath")).split(",")).anyMatch(g -> g.trim().equals(f.trim()))) lines.add("  " + d.get("AwsPath") + f.trim());
+			return lines.size() == 3 ? fail("Please select a file to share.") : share(x, "Document " + d.get("DocumentName"), lines);
+		}, "DocumentShare/GetDocumentShare");
+		r(x -> share(x, "Emergency medical card", sections(cc(x), true, 0, 9, 10, 2, 1, 3)), "ShareHealthRecords/GetShareEmergencyRecords");
+		r(x -> {
+			String[] f = x.s("recordShare").split(",");
+			int[] ks = java.util.stream.IntStream.range(0, Math.min(f.length, SECTIONS.length)).filter(k -> f[k].trim().equals("1")).toArray();
+			return ks.length == 0 ? fail("Please select what to share.") : share(x, "Health summary", sections(cc(x), false, ks));
+		}, "ShareHealthRecords/GetSharePatientSummaryRecords");
+		r(x -> {
+			String day = tf(x.s("testDate", "testdate"), "dd/MMM/yyyy");
+			List<Map<String, Object>> l = where("reports", rep -> eq(rep.get("_cc"), cc(x)) && sameDay(rep.get("testDate"), day));
+			if (l.isEmpty()) return fail("No report found for this date.");
+			l.sort(byDate("testDate"));
+			List<String> lines = reportLines(l);
+			lines.add("");
+			lines.add("Shared by " + x.s("userName", "Name"));
+			return share(x, "Medical report of " + df(day, "dd-MMM-yyyy"), lines);
+		}, "ShareHealthRecords/GetShareHealthRecords");
 
 		// --- notifications
 		r(x -> {
@@ -1513,10 +1534,70 @@ public class Server {
 		}, "HomeVisit/HomeVisitMail");
 	}
 
-	static M share(Req x, String subject, String body) {
+	static M share(Req x, String subject, List<String> lines) {
 		String to = x.s("MailTo", "EmailId", "email", "Email");
+		Map<String, Object> u = userByCc(cc(x));
 		if (!to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail("Please enter a valid email address.");
-		mail(to, subject, body);
+		if (u == null) return fail("No profile found.");
+		mail(to, subject, "Records of " + u.get("firstName") + " " + u.get("lastName") + " (" + cc(x) + ")\n" + String.join("\n", lines));
 		return ok();
+	}
+
+	/** The sections of the app's share list (R.array.share_information), in its order: title, table, line of each record. */
+	static final String[][] SECTIONS = {
+			{"Personal details", "users", "{firstName} {lastName}, born {doB}, gender {Gender}, blood group {bloodGroup}, mobile {mobile}, email {EmailId}, address {postalAddress}"},
+			{"Medical conditions", "conditions", "{medicalCondtion}, {acuteChronicType}, {aboutMe}, {DignosisStatus}"},
+			{"Medications", "medications", "{MedicationName}, brand {BrandName}, {Dose} {DoseUnit}, {Frequency}, {IntakeMethod}, {MedicalStatus}"},
+			{"Allergies", "allergies", "{Allergy}, severity {Severity}, {AllergyStatus}"},
+			{"Medical reports", "reports", null},
+			{"Vitals", "vitals", "{TestDate}, blood pressure {BloodPressureSystolic}/{BloodPressureDiaStolic}, pulse {PulseRate}, temperature {BodyTempCel} C, breathing rate {RateofBreathing}"},
+			{"Vaccinations", "vaccinations", "{TestDate}, {VaccinationName}, {VaccinationDetails}, lot {VaccinationLotNumber}, for {VaccinationFor}, {Notes}"},
+			{"Family history", "family", "{Relation}, {Age} {AgeUnit}, {AliveStatus}, {MedicalCondition}, cause of death {CauseOfDeath}, {Remarks}"},
+			{"Documents", "documents", "{DocumentDate}, {DocumentName}, {Category}"},
+			{"Emergency contacts", "emergency", "{firstName}, {relation}, {mobile}"},
+			{"Insurance", "insurance", "{InsuranceCompany}, plan {InsurancePlanName}, policy {InsurancePolicyNo}, premium {PremiumAmount} {Frequency}, expires {ExpirationDate}"}};
+
+	/** Mail lines of the customer's records in the given sections; ongoing leaves out records marked "Past". */
+	static List<String> sections(String cc, boolean ongoing, int... ks) {
+		List<String> lines = new ArrayList<>();
+		for (int k : ks) {
+			List<Map<String, Object>> rows = k == 0 ? where("users", u -> eq(u.get("customerCode"), cc)) : mine(SECTIONS[k][1], cc);
+			rows.removeIf(r -> ongoing && r.containsValue("Past"));
+			lines.add("");
+			lines.add(SECTIONS[k][0] + ":");
+			if (SECTIONS[k][2] == null) {
+				rows.sort(byDate("testDate"));
+				lines.addAll(reportLines(rows));
+			} else for (Map<String, Object> r : rows) lines.add(fill(SECTIONS[k][2], r));
+			if (rows.isEmpty()) lines.add("  none recorded");
+		}
+		return lines;
+	}
+
+	/** Fills {key} from the record (stored dates as dd-MMM-yyyy), leaving out comma-separated parts whose keys are all empty. */
+	static String fill(String line, Map<String, Object> r) {
+		List<String> parts = new ArrayList<>();
+		for (String part : line.split(", ")) {
+			boolean[] any = {false};
+			String s = java.util.regex.Pattern.compile("\\{(\\w+)}").matcher(part).replaceAll(g -> {
+				String v = str(r.get(g.group(1)));
+				any[0] |= !v.isEmpty();
+				return java.util.regex.Matcher.quoteReplacement(v.matches("\\d{4}-\\d\\d-\\d\\dT.*") ? df(v, "dd-MMM-yyyy") : v);
+			});
+			if (any[0]) parts.add(s.replaceAll(" +", " ").trim());
+		}
+		return "  " + String.join(", ", parts);
+	}
+
+	/** Each report's date, name and doctor, then each parameter's name, value and range. */
+	static List<String> reportLines(List<Map<String, Object>> reps) {
+		List<String> lines = new ArrayList<>();
+		for (Map<String, Object> rep : reps) {
+			lines.add("");
+			lines.add(df(rep.get("testDate"), "dd-MMM-yyyy") + " " + rep.get("templateName") + (str(rep.get("doctorName")).isEmpty() ? "" : "  - Dr. " + rep.get("doctorName")));
+			for (Object o : labRows(rep))
+				lines.add("   " + map(o).get("parameterName") + ": " + map(o).get("result") + (str(map(o).get("Displayvalue")).isEmpty() ? "" : "   (range " + map(o).get("Displayvalue") + ")"));
+		}
+		return lines;
 	}
 }

@@ -238,6 +238,18 @@ public class AppHost {
 				java.nio.charset.StandardCharsets.UTF_8);
 	}
 
+	/** The body of the newest mail the stand-in server kept in its outbox for the given address, or null. */
+	public String mailTo(String address) throws IOException {
+		String body = null;
+		for (com.google.gson.JsonElement mail : com.google.gson.JsonParser.parseString(serverState()).getAsJsonObject()
+				.getAsJsonObject("tables").getAsJsonArray("outbox")) {
+			if (address.equals(mail.getAsJsonObject().get("To").getAsString())) {
+				body = mail.getAsJsonObject().get("Body").getAsString();
+			}
+		}
+		return body;
+	}
+
 	/** Draws the current screen into a PNG file. */
 	public void savePng(File file) throws IOException {
 		View root = current.getWindow().getDecorView();

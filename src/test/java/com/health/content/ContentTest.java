@@ -34,6 +34,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +56,9 @@ public class ContentTest {
 		host.type(R.id.sharesummary_edtemail, mail);
 		host.click(R.id.sharesummary_btnsubmit);
 		host.idleUntil(() -> host.fragment() instanceof FragDashboard);
-		assertTrue(host.serverState().contains("\"" + mail + "\""));
-		assertTrue(host.serverState().contains("Summary of HC1001, sections 1,1,1,0,1,1,1,1,1,1,1,0"));
+		String body = host.mailTo(mail);
+		assertTrue(body, body.contains("Atorvastatin") && body.indexOf("Alex Morgan") < body.indexOf("Sunrise Health Cover"));
+		assertFalse(body.contains("Penicillin"));
 	}
 
 	@Test

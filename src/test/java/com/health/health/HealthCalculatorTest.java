@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Locale;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +52,7 @@ public class HealthCalculatorTest {
 		host.idle();
 		host.click(R.id.addbodydimension_btnCalculate);
 		assertEquals("Please enter height (cms).", host.lastDialogMessage());
-		int weight = 60 + (int) (System.nanoTime() % 40);
+		int weight = 55 + (int) (System.nanoTime() % 15);
 		select(R.id.addbodydimension_spinnerheight, 170);
 		select(R.id.addbodydimension_spinnerweight, weight);
 		select(R.id.addbodydimension_spinnerwaist, 85);
@@ -62,6 +65,7 @@ public class HealthCalculatorTest {
 		String today = CM.getCurrentDate("dd/MM/yyyy");
 		host.idleUntil(() -> today.equals(text(R.id.helth_calcy_edtDate)));
 		assertEquals(String.format(Locale.US, "%.2f", weight / (1.7 * 1.7)), text(R.id.row_body_mass_index_value));
+		assertEquals("(Normal)", text(R.id.row_body_mass_index_value_str));
 
 		host.click(R.id.health_calcy_delete_imageview);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
@@ -107,7 +111,7 @@ public class HealthCalculatorTest {
 	}
 
 	@Test
-	public void mealPlanAndInfoPagesOpenFromCalculator() {
+	public void mealPlanAndInfoPagesOpenFromCalculator() throws Exception {
 		openCalculator();
 		host.click(R.id.lnr_metabolic_mealplan);
 		Activity tips = host.followWhenStarted();
@@ -119,7 +123,9 @@ public class HealthCalculatorTest {
 		host.click(R.id.health_calcy_imgInfo);
 		Activity info = host.followWhenStarted();
 		WebView infoPage = (WebView) info.findViewById(R.id.detailhealthtips_webview);
-		assertTrue(shadowOf(infoPage).getLastLoadedUrl().endsWith("/hcinfo.html"));
+		HttpURLConnection served = (HttpURLConnection) new URL(shadowOf(infoPage).getLastLoadedUrl()).openConnection();
+		assertEquals(200, served.getResponseCode());
+		assertTrue(new Scanner(served.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("Body mass index"));
 	}
 
 	@Test

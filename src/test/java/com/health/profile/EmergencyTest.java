@@ -131,7 +131,10 @@ public class EmergencyTest {
 		((TextView) share.findViewById(R.id.dialog_forgot_edtEmail)).setText(mail);
 		share.findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
 		host.idleUntil(() -> "Send Successfully".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(host.serverState().contains(mail));
+		String body = host.mailTo(mail);
+		for (String record : new String[]{"Alex Morgan", "Jamie Morgan", "Sunrise Health Cover", "Atorvastatin", "High Cholesterol", "Penicillin"}) {
+			assertTrue(body, body.contains(record));
+		}
 	}
 
 	@Test

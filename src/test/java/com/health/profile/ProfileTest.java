@@ -55,6 +55,7 @@ public class ProfileTest {
 		host.backTo(home);
 		assertTrue(host.visibleTexts().contains(address));
 		assertTrue(host.serverState().contains(address));
+		assertTrue(host.serverState().contains("\"bloodGroup\":\"AB -\""));
 	}
 
 	@Test

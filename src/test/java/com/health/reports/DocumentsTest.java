@@ -101,7 +101,7 @@ public class DocumentsTest {
 	}
 
 	@Test
-	public void emailsSelectedFilesOfADocument() {
+	public void emailsSelectedFilesOfADocument() throws Exception {
 		openDocuments(SEEDED);
 		clickRow(home, SEEDED);
 		host.follow();
@@ -111,13 +111,17 @@ public class DocumentsTest {
 		host.click(R.id.row_framlayout1);
 		host.click(R.id.icon_share);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		((TextView) dialog.findViewById(R.id.dialog_forgot_edtEmail)).setText("alex@mail.example");
+		String mail = "doc" + System.nanoTime() + "@mail.example";
+		((TextView) dialog.findViewById(R.id.dialog_forgot_edtEmail)).setText(mail);
 		dialog.findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
 		host.idleUntil(() -> {
 			AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
 			return popup != null && popup.isShowing()
 					&& host.current.getString(R.string.common_doc_sharesuccess).equals(host.lastDialogMessage());
 		});
+		String body = host.mailTo(mail);
+		assertTrue(body, body.contains(SEEDED + ", Discharge Summary, 09-Mar-2024")
+				&& body.contains("https://www.portal.example:8063/hconnectmobile/Document/discharge_summary_2024.png"));
 	}
 
 	@Test

@@ -51,6 +51,7 @@ public class LabReportsTest {
 		host.pick(home, home.findViewById(R.id.myreport_edtDate), "07/03/2024");
 		host.idleUntil(() -> host.visibleTexts().contains("LIPID"));
 		assertEquals("07/03/2024", text(R.id.myreport_edtDate));
+		assertTrue(host.visibleTexts().contains("Completed"));
 	}
 
 	@Test
@@ -59,15 +60,15 @@ public class LabReportsTest {
 		host.click(R.id.icon_add);
 		Activity menu = host.follow();
 		Object[][] forms = {
-				{R.id.addreport_rltvBlood, R.id.addtestreport_edttestdate, R.id.addtestreport_edttesttime, 1, R.id.addtestreport_btnSubmit, "BLOOD"},
-				{R.id.addreport_rltvGlucose, R.id.addglucose_edttestdate, R.id.addglucose_edttesttime, R.id.addglucose_edtfastingbloodsugar, R.id.addglucose_btnSubmit, "GLUCOSE"},
-				{R.id.addreport_rltvLipid, R.id.addlipid_edttestdate, R.id.addlipid_edttesttime, R.id.addlipid_edtcholesterol, R.id.addlipid_btnSubmit, "LIPID"},
-				{R.id.addreport_rltvThyroid, R.id.addthyroid_edttestdate, R.id.addthyroid_edttesttime, R.id.addthyroid_edttsh, R.id.addthyroid_btnSubmit, "THYROID"},
-				{R.id.addreport_rltvKidney, R.id.addtestreport_edttestdate, R.id.addtestreport_edttesttime, 1, R.id.addtestreport_btnSubmit, "KIDNEY"},
-				{R.id.addreport_rltvLiver, R.id.addliver_edttestdate, R.id.addliver_edttesttime, R.id.addliver_edtbilirubin, R.id.addliver_btnSubmit, "LIVER"},
-				{R.id.addreport_rltvVitamin, R.id.addvitamin_edttestdate, R.id.addvitamin_edttesttime, R.id.addvitamin_edtvitamind3, R.id.addvitamin_btnSubmit, "VITAMIN"},
-				{R.id.addreport_rltvBone, R.id.addbone_edttestdate, R.id.addbone_edttesttime, R.id.addbone_edtcalcium, R.id.addbone_btnSubmit, "BONE"},
-				{R.id.addreport_rltvPregnancy, R.id.addpregnancy_edttestdate, R.id.addpregnancy_edttesttime, R.id.addpregnancy_edtpregnancyhistory, R.id.addpregnancy_btnSubmit, "PREGNANCY DETAILS"}};
+				{R.id.addreport_rltvBlood, R.id.addtestreport_edttestdate, R.id.addtestreport_edttesttime, 1, R.id.addtestreport_btnSubmit, "BLOOD", "13 - 17 g/dL"},
+				{R.id.addreport_rltvGlucose, R.id.addglucose_edttestdate, R.id.addglucose_edttesttime, R.id.addglucose_edtfastingbloodsugar, R.id.addglucose_btnSubmit, "GLUCOSE", "70 - 100 mg/dL"},
+				{R.id.addreport_rltvLipid, R.id.addlipid_edttestdate, R.id.addlipid_edttesttime, R.id.addlipid_edtcholesterol, R.id.addlipid_btnSubmit, "LIPID", "< 200 mg/dL"},
+				{R.id.addreport_rltvThyroid, R.id.addthyroid_edttestdate, R.id.addthyroid_edttesttime, R.id.addthyroid_edttsh, R.id.addthyroid_btnSubmit, "THYROID", "0.4 - 4.0 mIU/L"},
+				{R.id.addreport_rltvKidney, R.id.addtestreport_edttestdate, R.id.addtestreport_edttesttime, 1, R.id.addtestreport_btnSubmit, "KIDNEY", "15 - 40 mg/dL"},
+				{R.id.addreport_rltvLiver, R.id.addliver_edttestdate, R.id.addliver_edttesttime, R.id.addliver_edtbilirubin, R.id.addliver_btnSubmit, "LIVER", "0.1 - 1.2 mg/dL"},
+				{R.id.addreport_rltvVitamin, R.id.addvitamin_edttestdate, R.id.addvitamin_edttesttime, R.id.addvitamin_edtvitamind3, R.id.addvitamin_btnSubmit, "VITAMIN", "20 - 50 ng/mL"},
+				{R.id.addreport_rltvBone, R.id.addbone_edttestdate, R.id.addbone_edttesttime, R.id.addbone_edtcalcium, R.id.addbone_btnSubmit, "BONE", "8.5 - 10.2 mg/dL"},
+				{R.id.addreport_rltvPregnancy, R.id.addpregnancy_edttestdate, R.id.addpregnancy_edttesttime, R.id.addpregnancy_edtpregnancyhistory, R.id.addpregnancy_btnSubmit, "PREGNANCY DETAILS", ""}};
 		for (Object[] form : forms) {
 			String value = unique();
 			host.current = menu;
@@ -76,6 +77,12 @@ public class LabReportsTest {
 			addReport((Integer) form[1], (Integer) form[2], (Integer) form[3], (Integer) form[4], value);
 			JsonObject kept = keptReport(value);
 			assertEquals(form[5], kept.get("templateName").getAsString());
+			// The value is kept beside the reference range of its own parameter.
+			for (JsonElement param : kept.getAsJsonArray("_params")) {
+				if (value.equals(param.getAsJsonObject().get("result").getAsString())) {
+					assertEquals(form[6], param.getAsJsonObject().get("Displayvalue").getAsString());
+				}
+			}
 			assertTrue(kept.get("testDate").getAsString(), kept.get("testDate").getAsString().endsWith("T13:05:00"));
 		}
 	}
@@ -154,17 +161,29 @@ public class LabReportsTest {
 	}
 
 	@Test
-	public void emailsTheDayReportOnlyToAValidAddress() {
+	public void emailsTheDayReportOnlyToAValidAddress() throws Exception {
 		openReports();
+		host.pick(home, home.findViewById(R.id.myreport_edtDate), "07/03/2024");
 		// The share icon is kept hidden in this build; its handler is what a tap would run.
 		clickInReports(R.id.icon_share);
 		Dialog dialog = dialogWith(R.id.dialog_forgot_edtEmail);
 		((TextView) dialog.findViewById(R.id.dialog_forgot_edtEmail)).setText("not-an-address");
 		dialog.findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
 		assertEquals(string(R.string.msg_validemail), host.lastDialogMessage());
-		((TextView) dialog.findViewById(R.id.dialog_forgot_edtEmail)).setText("alex@mail.example");
+		String mail = "report" + System.nanoTime() + "@mail.example";
+		((TextView) dialog.findViewById(R.id.dialog_forgot_edtEmail)).setText(mail);
 		dialog.findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
 		waitForPopup(string(R.string.common_report_sharesuccess));
+		String body = host.mailTo(mail);
+		assertTrue(body, body.contains("LIPID") && body.contains("Cholesterol: 212") && body.contains("< 200 mg/dL"));
+
+		// A date with no report is refused.
+		host.type(R.id.myreport_edtDate, "01/01/2001");
+		clickInReports(R.id.icon_share);
+		dialog = dialogWith(R.id.dialog_forgot_edtEmail);
+		((TextView) dialog.findViewById(R.id.dialog_forgot_edtEmail)).setText(mail);
+		dialog.findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
+		waitForPopup("No report found for this date.");
 	}
 
 	@Test
