@@ -21,6 +21,7 @@ import org.achartengine.model.XYSeries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -69,8 +70,15 @@ public class HealthCalculatorTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void picksEarlierDateAndShowsItsResults() {
 		openCalculator();
+		// At 320 dp wide the header's title shows whole, left of the graph and add icons the calculator shows.
+		TextView title = home.findViewById(R.id.common_header_txtheader);
+		int[] titleAt = new int[2], graphAt = new int[2];
+		title.getLocationInWindow(titleAt);
+		home.findViewById(R.id.icon_calculator_graph).getLocationInWindow(graphAt);
+		assertTrue(titleAt[0] + title.getPaint().measureText(title.getText().toString()) <= graphAt[0]);
 		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/01/2024");
 		host.idleUntil(() -> "27.68".equals(text(R.id.row_body_mass_index_value)));
 		assertEquals("15/01/2024", text(R.id.helth_calcy_edtDate));

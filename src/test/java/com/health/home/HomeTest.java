@@ -189,6 +189,8 @@ public class HomeTest {
 	@Test
 	public void familyListWithoutLinksSaysNoMember() {
 		Activity home = host.signIn("ben", "Ben@123");
+		// Ben has no notifications: the dashboard shows no unread count.
+		assertFalse(host.visibleTexts().contains("0"));
 		host.click(R.id.base_lnr_add_member);
 		host.idleUntil(() -> home.findViewById(R.id.txtNorecordfound).isShown());
 		assertEquals(home.getString(R.string.no_member), text(home, R.id.txtNorecordfound));

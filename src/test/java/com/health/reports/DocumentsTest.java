@@ -74,6 +74,8 @@ public class DocumentsTest {
 		host.type(R.id.edt_document_date, new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()));
 		host.idleUntil(() -> ((Spinner) form.findViewById(R.id.sp_document_category)).getCount() > 1);
 		((Spinner) form.findViewById(R.id.sp_document_category)).setSelection(2);
+		// The category's label sits above the chosen category, not under it.
+		assertTrue(form.findViewById(R.id.txt_document_category).getBottom() <= form.findViewById(R.id.sp_document_category).getTop());
 		((CheckBox) form.findViewById(R.id.checkbox_document_agree)).setChecked(true);
 		host.click(R.id.submit_button);
 		assertEquals(TransferState.COMPLETED, host.runStartedTransfer().getState());
