@@ -96,10 +96,10 @@ public class NotificationTest {
 	@Test
 	public void olderPagesFollowAtTheEndOfTheListAndOfflineTheCacheShows() throws Exception {
 		for (int i = 0; i < 12; i++) {
-			book("HC1005");
+			book("HC1006");
 		}
-		int total = state().split("\"WebCustId\":\"1005\"", -1).length - 1;
-		Activity home = host.signIn("ben", "Ben@123");
+		int total = state().split("\"WebCustId\":\"1006\"", -1).length - 1;
+		Activity home = host.signIn("chloe", "Chloe@123");
 		host.click(R.id.icon_notification);
 		RecyclerView rows = host.followWhenStarted().findViewById(R.id.notification_recyclerNotification);
 		host.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
