@@ -305,6 +305,17 @@ public class AppHost {
 		return caller;
 	}
 
+	/** Waits until the activity shows the text, then clicks the nearest clickable view around it. */
+	public void clickText(Activity activity, String text) {
+		idleUntil(() -> findText(activity, text) != null);
+		View view = findText(activity, text);
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		idle();
+	}
+
 	/** The shown text view of the activity whose text equals the given one, after a layout pass; or null. */
 	public TextView findText(Activity activity, String text) {
 		View root = activity.getWindow().getDecorView();

@@ -73,7 +73,7 @@ public class HomeTest {
 		assertEquals(alarms > 0, home.findViewById(R.id.tv_appointment_reminder).isShown());
 		assertEquals(7, ((RecyclerView) home.findViewById(R.id.frag_dashboard_rvHealthDiary)).getAdapter().getItemCount());
 		// A tips card opens the healthy bits screen on its tab.
-		clickRowWithText(home, home.getString(R.string.artical));
+		host.clickText(home, home.getString(R.string.artical));
 		assertTrue(host.fragment() instanceof FragHealthyBits);
 		assertEquals(1, host.fragment().getArguments().getInt("EditData"));
 		assertEquals(home.getString(R.string.screenname_healthybits), text(home, R.id.common_header_txtheader));
@@ -328,16 +328,6 @@ public class HomeTest {
 			}
 		}
 		throw new AssertionError("no page shown");
-	}
-
-	private void clickRowWithText(Activity activity, String text) {
-		host.idleUntil(() -> host.findText(activity, text) != null);
-		View view = host.findText(activity, text);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		host.idle();
 	}
 
 	private Intent nextStarted() {

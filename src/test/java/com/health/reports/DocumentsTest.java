@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -84,7 +83,7 @@ public class DocumentsTest {
 
 		host.backTo(home);
 		host.idleUntil(() -> host.findText(home, name) != null);
-		clickRow(home, name);
+		host.clickText(home, name);
 		Activity files = host.follow();
 		assertEquals(ViewDocumentDischargeSummary.class, files.getClass());
 		assertTrue(host.visibleTexts().contains(pdf.getName()));
@@ -105,7 +104,7 @@ public class DocumentsTest {
 	@Test
 	public void emailsSelectedFilesOfADocument() throws Exception {
 		openDocuments(SEEDED);
-		clickRow(home, SEEDED);
+		host.clickText(home, SEEDED);
 		host.follow();
 		// The share icon is kept hidden in this build; its handler is what a tap would run.
 		host.click(R.id.icon_share);
@@ -162,14 +161,5 @@ public class DocumentsTest {
 		File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
 		Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
 		return file;
-	}
-
-	private void clickRow(Activity activity, String text) {
-		View view = host.findText(activity, text);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		host.idle();
 	}
 }

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -99,7 +98,7 @@ public class LabReportsTest {
 		host.click(R.id.edt_select);
 		Activity picker = host.followWhenStarted();
 		host.idleUntil(() -> host.findText(picker, "Urine Routine") != null);
-		clickRow(picker, "Urine Routine");
+		host.clickText(picker, "Urine Routine");
 		shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		host.current = form;
 		host.idleUntil(() -> ((ViewGroup) form.findViewById(R.id.lnr_add_other_main)).getChildCount() == 3);
@@ -126,7 +125,7 @@ public class LabReportsTest {
 		menu.finish();
 		host.backTo(home);
 		host.idleUntil(() -> host.findText(home, "GLUCOSE") != null);
-		clickRow(home, "GLUCOSE");
+		host.clickText(home, "GLUCOSE");
 		Activity report = host.follow();
 		assertEquals(ViewLabReports.class, report.getClass());
 		assertTrue(host.visibleTexts().contains(value));
@@ -274,15 +273,6 @@ public class LabReportsTest {
 			}
 		}
 		throw new AssertionError("no dialog with that view is shown");
-	}
-
-	private void clickRow(Activity activity, String text) {
-		View view = host.findText(activity, text);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		host.idle();
 	}
 
 	private String text(int id) {

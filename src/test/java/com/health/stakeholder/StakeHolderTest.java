@@ -33,7 +33,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +59,7 @@ public class StakeHolderTest {
 		assertTrue(texts.toString(), texts.contains("LIPID"));
 		assertFalse(texts.contains("GLUCOSE"));
 
-		clickText("LIPID");
+		host.clickText(host.current, "LIPID");
 		Activity lab = host.followWhenStarted();
 		assertEquals(ViewLabReports.class, lab.getClass());
 		host.idleUntil(() -> host.findText(lab, "Cholesterol") != null);
@@ -180,19 +179,8 @@ public class StakeHolderTest {
 
 	/** Taps the patient row with the given name and follows to the report screen. */
 	private void openReportsOf(String name) {
-		clickText(name);
+		host.clickText(host.current, name);
 		assertEquals(ViewStakeHolderReport.class, host.followWhenStarted().getClass());
-		host.idle();
-	}
-
-	/** Clicks the nearest clickable view around the shown text. */
-	private void clickText(String text) {
-		View view = host.findText(host.current, text);
-		assertNotNull(text + " in " + host.visibleTexts(), view);
-		while (!view.hasOnClickListeners()) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
 		host.idle();
 	}
 }
