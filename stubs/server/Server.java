@@ -750,8 +750,12 @@ public class Server {
 		b.put("ageUnit", "Years");
 	}
 
-	/** "value|category" as the app splits it: the category of v by the band it falls in (none when v is not positive). */
+	/**
+	 * "value|category" as the app splits it: the category of v by the band it falls in (none when v
+	 * is not positive). When v is the value itself, the category is picked from the value as shown.
+	 */
 	static String band(double value, double v, double[] cuts, String... names) {
+		if (v == value) v = num(f2(value));
 		int k = 0;
 		while (k < cuts.length && v >= cuts[k]) k++;
 		return v > 0 ? f2(value) + "|" + names[k] : f2(value);
@@ -941,6 +945,9 @@ public class Server {
 			String[][] f = {{"firstName", "firstName"}, {"lastName", "lastName"}, {"postalAddress", "postalAddress"}, {"mobile", "mobile"},
 					{"bloodGroup", "bloodGroup"}, {"EmailId", "EmailId"}, {"email", "EmailId"}, {"gender", "Gender"}};
 			for (String[] k : f) if (x.o(k[0]) != null) u.put(k[1], x.s(k[0]));
+			// The edit screen sends "Male"/"Female" or "M"/"F"; the service keeps the one letter.
+			String sex = x.s("gender");
+			if (x.o("gender") != null) u.put("Gender", sex.substring(0, Math.min(1, sex.length())).toUpperCase(Locale.ROOT));
 			if (!x.s("dOB").isEmpty()) u.put("doB", tf(x.s("dOB"), "yyyy-MMM-dd"));
 			M m = row("FirstName", u.get("firstName"), "LastName", u.get("lastName"), "Mobile", u.get("mobile"), "PostalAddress", u.get("postalAddress"),
 					"BloodGroup", u.get("bloodGroup"), "DOB", df(u.get("doB"), "dd-MMM-yyyy"), "gender", u.get("Gender"), "FileName", str(u.get("FileName")),

@@ -139,6 +139,12 @@ public class AppHost {
 		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
 	}
 
+	/** Whether a web call's waiting popup still shows. */
+	public boolean waitingPopupShows() {
+		return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.anyMatch(dialog -> dialog instanceof com.health.volly.KcsProgressDialog && dialog.isShowing());
+	}
+
 	/** Waits for the app to start another activity and follows it. */
 	public Activity followWhenStarted() {
 		idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null

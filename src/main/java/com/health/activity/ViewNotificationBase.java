@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Notification list screen that keeps the last fetched page in Tbl_Notification and asks the
- * server for 10 rows per page, starting at page 1.
+ * Notification list screen that keeps the fetched pages in Tbl_Notification (page 1 replaces
+ * them) and asks the server for 10 rows per page, starting at page 1.
  */
 public abstract class ViewNotificationBase extends Activity {
 
@@ -84,14 +84,14 @@ public abstract class ViewNotificationBase extends Activity {
 
 
         // Cached rows are read first; the cache is shown without a server call only when the
-        // screen is opened from the dashboard.
+        // opener sets from_dashboard_flag, as the dashboard does when offline.
         mList = Tbl_Notification.SelectAll();
 
         if (getIntent() != null) {
             mComeFromFlag = getIntent().getExtras().getBoolean("from_dashboard_flag");
         }
 
-        // From the dashboard, a non-empty cache is shown as it is. Every other case fetches page
+        // With the flag set, a non-empty cache is shown as it is. Every other case fetches page
         // 1, clearing the list and showing and dismissing the progress popup, but only when
         // online.
         if (mComeFromFlag) {

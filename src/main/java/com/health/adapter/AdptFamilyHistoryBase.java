@@ -103,7 +103,6 @@ public abstract class AdptFamilyHistoryBase extends RecyclerView.Adapter<Recycle
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
     {
-        // Footer holders are left unbound; only history rows get a model and listeners.
         if (holder instanceof FamilyHistoryHolder)
         {
             final Model_FamilyHistory familyHistoryModel = mListFamilyHistory.get(position);
@@ -134,6 +133,11 @@ public abstract class AdptFamilyHistoryBase extends RecyclerView.Adapter<Recycle
                     ShowDeleteDialog(mActivity, "Family History", Integer.toString(familyHistoryModel.getId()), position);
                 }
             });
+        }
+        else if (holder instanceof VHFooter)
+        {
+            // Binding the footer is the load-more trigger: it asks for the next page.
+            mFragFamilyHistoryList.webcallDisplayFamilyHistory(false, false, false);
         }
     }
 

@@ -270,6 +270,7 @@ public abstract class FragAddMemberBase extends Fragment implements View.OnClick
                         strLoginUser = mListUser.get(0).FirstName;
                         final Intent intent = new Intent(thisActivity, ViewChangePassword.class);
                         intent.putExtra("Name", strLoginUser);
+                        intent.putExtra("fullname", mListUser.get(0).FirstName + " " + mListUser.get(0).LastName);
                         intent.putExtra("UserId", mListUser.get(0).UserId);
                         intent.putExtra("UserName", mListUser.get(0).UserName);
                         intent.putExtra("Gender", mListUser.get(0).Gender);

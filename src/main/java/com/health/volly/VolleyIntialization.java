@@ -5,6 +5,9 @@ import android.app.Activity;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Carries one screen's settings for web calls: the activity, and whether the waiting popup is
  * shown when a request starts and closed when its answer or error arrives. One object may serve
@@ -21,6 +24,9 @@ public class VolleyIntialization {
 	 * later request goes through another object.
 	 */
 	private static KcsProgressDialog sDialog;
+
+	/** Each activity's requests on their way, not yet answered. */
+	private static final Map<Activity, Integer> sPending = new WeakHashMap<Activity, Integer>();
 
 	final Activity mActivity;
 	boolean mIsShowPopup;
@@ -66,6 +72,14 @@ public class VolleyIntialization {
 			}
 			sDialog = null;
 		}
+	}
+
+	/** Adds change to this activity's count of requests on their way and returns the count. */
+	int countPending(int change) {
+		Integer pending = sPending.get(mActivity);
+		int count = (pending == null ? 0 : pending) + change;
+		sPending.put(mActivity, count);
+		return count;
 	}
 
 }

@@ -935,7 +935,9 @@ public class WebService {
 	/**
 	 * Posts the JSON body to url. The popup settings are read when the request starts, so a later
 	 * setShowAndDismissPopup on the same object does not change a request already on its way. The
-	 * popup is closed before the handler runs, so the handler may start the next request.
+	 * popup is closed before the handler runs, so the handler may start the next request. A popup
+	 * left open for a follow-up request is closed after the handler when the activity has no
+	 * request left on its way, as when an error or a Fail answer brings no follow-up.
 	 */
 	private static void post(final VolleyIntialization v, String url, JSONObject json, final OnVolleyHandler h) {
 		final boolean isDismissPopup = v.mIsDismissPopup;
@@ -944,18 +946,26 @@ public class WebService {
 		StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
+				v.countPending(-1);
 				if (isDismissPopup) {
 					v.dismissPopup();
 				}
 				h.onVollySuccess(response);
+				if (!isDismissPopup && v.countPending(0) == 0) {
+					v.dismissPopup();
+				}
 			}
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				v.countPending(-1);
 				if (isDismissPopup) {
 					v.dismissPopup();
 				}
 				h.onVollyError(getErrorText(error));
+				if (!isDismissPopup && v.countPending(0) == 0) {
+					v.dismissPopup();
+				}
 			}
 		}) {
 			@Override
@@ -991,6 +1001,7 @@ public class WebService {
 		if (v.mIsShowPopup) {
 			v.showPopup();
 		}
+		v.countPending(1);
 		VolleyIntialization.sRequestQueue.add(request);
 	}
 

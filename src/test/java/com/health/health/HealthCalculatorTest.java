@@ -27,7 +27,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Locale;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -53,9 +52,9 @@ public class HealthCalculatorTest {
 		host.idle();
 		host.click(R.id.addbodydimension_btnCalculate);
 		assertEquals("Please enter height (cms).", host.lastDialogMessage());
-		int weight = 55 + (int) (System.nanoTime() % 15);
-		select(R.id.addbodydimension_spinnerheight, 170);
-		select(R.id.addbodydimension_spinnerweight, weight);
+		// 64 kg at 160 cm is a BMI of 24.999..., shown as 25.00: its band is the one of 25.00.
+		select(R.id.addbodydimension_spinnerheight, 160);
+		select(R.id.addbodydimension_spinnerweight, 64);
 		select(R.id.addbodydimension_spinnerwaist, 85);
 		select(R.id.addbodydimension_spinnerhips, 95);
 		select(R.id.addbodydimension_spinneractivitylevel, 4);
@@ -65,8 +64,8 @@ public class HealthCalculatorTest {
 		host.backTo(home);
 		String today = CM.getCurrentDate("dd/MM/yyyy");
 		host.idleUntil(() -> today.equals(text(R.id.helth_calcy_edtDate)));
-		assertEquals(String.format(Locale.US, "%.2f", weight / (1.7 * 1.7)), text(R.id.row_body_mass_index_value));
-		assertEquals("(Normal)", text(R.id.row_body_mass_index_value_str));
+		assertEquals("25.00", text(R.id.row_body_mass_index_value));
+		assertEquals("(Overweight)", text(R.id.row_body_mass_index_value_str));
 
 		host.click(R.id.health_calcy_delete_imageview);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();

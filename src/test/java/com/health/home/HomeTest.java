@@ -189,6 +189,28 @@ public class HomeTest {
 	}
 
 	@Test
+	public void switchingToAMemberWhoMustSetAPasswordKeepsTheirNameAfterIt() throws Exception {
+		String first = "Mia" + System.nanoTime() % 1000000, last = "Member";
+		String answer = AppHost.post("NewPatient/SetNewPatientVTwo", "{\"firstName\":\"" + first + "\",\"lastName\":\"" + last
+				+ "\",\"dOB\":\"1990-Jan-15\",\"gender\":\"F\",\"mobile\":\"\",\"email\":\"" + first + "@example.com\"}");
+		String code = answer.replaceAll("(?s).*\"CustomerCode\":\"(HC\\d+)\".*", "$1");
+		AppHost.post("UserInformation/SetUserInformation", "{\"userName\":\"" + code + "\",\"password\":\"Mia@123\"}");
+		AppHost.post("ValidateUser/AddFamilyAccountAndValidateUser", "{\"userName\":\"" + code + "\",\"password\":\"Mia@123\",\"customerCode\":\"HC1006\"}");
+		Activity home = host.signIn("chloe", "Chloe@123");
+		host.click(R.id.base_lnr_add_member);
+		host.clickText(home, first);
+		assertEquals(ViewChangePassword.class, host.followWhenStarted().getClass());
+		host.type(R.id.changepassword_edtOldPassword, "Mia@123");
+		host.type(R.id.changepassword_edtSetOwnPassword, "Mia@456");
+		host.type(R.id.changepassword_edtConfirmPassword, "Mia@456");
+		host.click(R.id.changepassword_btnSubmit);
+		host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
+		assertEquals(first + " " + last, text(host.followWhenStarted(), R.id.drawer_txtMenu));
+	}
+
+	@Test
 	public void familyListWithoutLinksSaysNoMember() {
 		Activity home = host.signIn("ben", "Ben@123");
 		// Ben has no notifications: the dashboard shows no unread count.

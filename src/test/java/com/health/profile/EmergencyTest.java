@@ -22,6 +22,7 @@ import com.health.utils.CV;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -110,6 +111,7 @@ public class EmergencyTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void showsCardSavesItAsImageAndMailsIt() throws Exception {
 		AppHost host = new AppHost();
 		host.signIn("patient", "Patient@123");
@@ -117,6 +119,16 @@ public class EmergencyTest {
 		assertTrue(host.fragment() instanceof FragEmergencyMedicalCard);
 		assertTrue(host.visibleTexts().contains("Alex Morgan"));
 		assertTrue(host.visibleTexts().contains("Jamie Morgan (9000000009) Spouse"));
+		// At 320 dp the contact line wraps inside the card's table instead of running past its edge.
+		TextView contact = host.fragment().getView().findViewById(R.id.emccard_btnstu);
+		View table = host.fragment().getView().findViewById(R.id.emccard_tbldetails);
+		int[] contactAt = new int[2], tableAt = new int[2];
+		contact.getLocationInWindow(contactAt);
+		table.getLocationInWindow(tableAt);
+		assertTrue(contactAt[0] + contact.getWidth() <= tableAt[0] + table.getWidth());
+		for (int line = 0; line < contact.getLineCount(); line++) {
+			assertTrue(contact.getLayout().getLineWidth(line) <= contact.getWidth());
+		}
 		assertTrue(host.visibleTexts().contains("Sunrise Health Cover"));
 
 		host.fragment().getView().findViewById(R.id.emccard_imgCapture).performClick();

@@ -56,6 +56,8 @@ public class ProfileTest {
 		assertTrue(host.visibleTexts().contains(address));
 		assertTrue(host.serverState().contains(address));
 		assertTrue(host.serverState().contains("\"bloodGroup\":\"AB -\""));
+		// The untouched gender radio sends "Female"; the service keeps its one letter.
+		assertTrue(host.serverState().matches("(?s).*\"userName\":\"chloe\"[^{}]*\"Gender\":\"F\".*"));
 	}
 
 	@Test

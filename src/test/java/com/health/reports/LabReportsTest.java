@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,6 +204,14 @@ public class LabReportsTest {
 			host.click(form[1]);
 			assertEquals(string(R.string.common_reportmsg), host.lastDialogMessage());
 		}
+	}
+
+	@Test
+	public void aPatientWithNoReportsSeesTheEmptyMessageAndNoWaitingPopup() {
+		home = host.signIn("ben", "Ben@123");
+		host.click(R.id.dashboard_myreports_lnr);
+		host.idleUntil(() -> home.findViewById(R.id.lnrNorecordfound).isShown());
+		assertFalse(host.waitingPopupShows());
 	}
 
 	@Test

@@ -66,6 +66,16 @@ public class StakeHolderTest {
 	}
 
 	@Test
+	public void doctorOpensAPatientWithNoReportsAndNoWaitingPopupStays() {
+		host.signIn("doctor", "Doctor@123");
+		host.type(R.id.edt_stack_holder, "Ben");
+		host.click(R.id.btn_stack_holder);
+		openReportsOf("Ben Carter");
+		host.idleUntil(() -> host.current.findViewById(R.id.lnrNorecordfound).isShown());
+		assertFalse(host.waitingPopupShows());
+	}
+
+	@Test
 	public void hospitalSearchesPatientRecords() {
 		assertEquals(ViewStakeHolderHospital.class, host.signIn("hospital", "Hospital@123").getClass());
 		host.type(R.id.edt_stack_holder, "9000000004");

@@ -3,6 +3,7 @@ package com.health.tracking;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.health.AppHost;
 import com.health.R;
 import com.health.adapter.AdptFamilyHistoryBase;
 import com.health.model.Model_FamilyHistory;
@@ -42,6 +43,26 @@ public class FamilyHistoryTest {
 		}
 		List<Model_FamilyHistory> shown = ((AdptFamilyHistoryBase) ((RecyclerView) t.home.findViewById(R.id.familyhistory_recyclerview)).getAdapter()).mListFamilyHistory;
 		assertEquals(shown.size(), shown.stream().map(Model_FamilyHistory::getId).distinct().count());
+	}
+
+	@Test
+	public void moreThanAPageShowsTenThenTheRestAtTheEndEachOnce() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			AppHost.post("Family/SetFamilyInfo", "{\"CustomerCode\":\"HC1006\",\"Id\":\"0\",\"Relation\":\"Sister\",\"Age\":\"" + Tracking.unique()
+					+ "\",\"AgeUnit\":\"Years\",\"MedicalCondition\":\"Asthma\",\"StartDate\":\"2020-01-01\"}");
+		}
+		String all = AppHost.post("Family/GetDisplayFamilyHistory", "{\"CustomerCode\":\"HC1006\",\"PageIndex\":\"1\",\"MaximumRows\":\"1000\"}");
+		int total = all.split("\"Relation\"", -1).length - 1;
+		t.home = t.host.signIn("chloe", "Chloe@123");
+		t.diary(2);
+		RecyclerView list = t.home.findViewById(R.id.familyhistory_recyclerview);
+		t.host.idleUntil(() -> list.getAdapter() != null);
+		assertEquals(10, list.getAdapter().getItemCount());
+		t.host.scrollToEnd(list);
+		List<Model_FamilyHistory> shown = ((AdptFamilyHistoryBase) list.getAdapter()).mListFamilyHistory;
+		assertEquals(total, shown.size());
+		assertEquals(total, shown.stream().map(Model_FamilyHistory::getId).distinct().count());
+		assertTrue(list.findViewHolderForAdapterPosition(total - 1) instanceof AdptFamilyHistoryBase.FamilyHistoryHolder);
 	}
 
 	@Test
