@@ -200,14 +200,7 @@ public class HomeTest {
 		host.click(R.id.base_lnr_add_member);
 		host.clickText(home, first);
 		assertEquals(ViewChangePassword.class, host.followWhenStarted().getClass());
-		host.type(R.id.changepassword_edtOldPassword, "Mia@123");
-		host.type(R.id.changepassword_edtSetOwnPassword, "Mia@456");
-		host.type(R.id.changepassword_edtConfirmPassword, "Mia@456");
-		host.click(R.id.changepassword_btnSubmit);
-		host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn) != null);
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
-		assertEquals(first + " " + last, text(host.followWhenStarted(), R.id.drawer_txtMenu));
+		assertEquals(first + " " + last, text(setOwnPassword("Mia@456"), R.id.drawer_txtMenu));
 	}
 
 	@Test
@@ -307,8 +300,13 @@ public class HomeTest {
 		host.idle();
 		otp.findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
 		host.followWhenStarted();
-		host.type(R.id.changepassword_edtSetOwnPassword, "Nora@123");
-		host.type(R.id.changepassword_edtConfirmPassword, "Nora@123");
+		return setOwnPassword("Nora@123");
+	}
+
+	/** On the first password screen (current password filled in), sets the new one, confirms the saved popup and follows on. */
+	private Activity setOwnPassword(String password) {
+		host.type(R.id.changepassword_edtSetOwnPassword, password);
+		host.type(R.id.changepassword_edtConfirmPassword, password);
 		host.click(R.id.changepassword_btnSubmit);
 		host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn) != null);
