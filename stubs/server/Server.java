@@ -633,10 +633,15 @@ public class Server {
 		return ok().p("GetValidateUserOrgenization", l).p("GetValidateUserResult", l);
 	}
 
+	/** Screens and Facebook send "Male"/"Female", "male" or "M"/"F"; the service keeps the one letter (empty stays empty). */
+	static String sex(String gender) {
+		return gender.substring(0, Math.min(1, gender.length())).toUpperCase(Locale.ROOT);
+	}
+
 	static Map<String, Object> newUser(String first, String last, String dob, String gender, String mobile, String email) {
 		long id = nid();
 		Map<String, Object> u = row("userId", String.valueOf(id), "userName", "", "password", "", "firstName", first, "lastName", last,
-				"doB", dob, "EmailId", email, "Gender", gender, "mobile", mobile, "FileName", "", "customerCode", "HC" + id,
+				"doB", dob, "EmailId", email, "Gender", sex(gender), "mobile", mobile, "FileName", "", "customerCode", "HC" + id,
 				"custId", String.valueOf(id), "DoctorId", "", "IsFirstTimeLogin", "false", "stakeHolderType", "P",
 				"orgId", str(data.get("defaultOrgId")), "OrganizationName", str(data.get("defaultOrgName")), "IsActive", "true",
 				"IsDeleted", "false", "CreatedOn", now(), "bloodGroup", "", "postalAddress", "", "aboutMe", "");
@@ -945,9 +950,7 @@ public class Server {
 			String[][] f = {{"firstName", "firstName"}, {"lastName", "lastName"}, {"postalAddress", "postalAddress"}, {"mobile", "mobile"},
 					{"bloodGroup", "bloodGroup"}, {"EmailId", "EmailId"}, {"email", "EmailId"}, {"gender", "Gender"}};
 			for (String[] k : f) if (x.o(k[0]) != null) u.put(k[1], x.s(k[0]));
-			// The edit screen sends "Male"/"Female" or "M"/"F"; the service keeps the one letter.
-			String sex = x.s("gender");
-			if (x.o("gender") != null) u.put("Gender", sex.substring(0, Math.min(1, sex.length())).toUpperCase(Locale.ROOT));
+			if (x.o("gender") != null) u.put("Gender", sex(x.s("gender")));
 			if (!x.s("dOB").isEmpty()) u.put("doB", tf(x.s("dOB"), "yyyy-MMM-dd"));
 			M m = row("FirstName", u.get("firstName"), "LastName", u.get("lastName"), "Mobile", u.get("mobile"), "PostalAddress", u.get("postalAddress"),
 					"BloodGroup", u.get("bloodGroup"), "DOB", df(u.get("doB"), "dd-MMM-yyyy"), "gender", u.get("Gender"), "FileName", str(u.get("FileName")),

@@ -106,7 +106,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void facebookButtonSignsIn() {
+	public void facebookButtonSignsIn() throws Exception {
 		openLogin();
 		host.click(R.id.login_fbbutton);
 		Activity next = host.followWhenStarted();
@@ -114,6 +114,13 @@ public class LoginTest {
 		assertTrue(next.getClass().getName(), next instanceof ViewWelcomeTabs || next instanceof ViewBaseActivity);
 		assertTrue((Boolean) CM.getSp(next, "isLogin", false));
 		assertTrue(((String) CM.getSp(next, "CustomerCode", "")).startsWith("HC"));
+		// Facebook's "male" is kept as the service's one letter, and My Profile shows it.
+		assertTrue(host.serverState().matches("(?s).*\\{(?=[^{}]*\"EmailId\":\"test.user@example.com\")(?=[^{}]*\"Gender\":\"M\").*"));
+		host.launch();
+		host.pass(Duration.ofSeconds(3));
+		host.follow();
+		host.click(R.id.base_lnr_menu);
+		assertTrue(host.visibleTexts().contains("Male"));
 	}
 
 	@Test
