@@ -948,7 +948,7 @@ public class Server {
 			Map<String, Object> u = userByCc(cc(x));
 			if (u == null) return fail("No profile found.");
 			String[][] f = {{"firstName", "firstName"}, {"lastName", "lastName"}, {"postalAddress", "postalAddress"}, {"mobile", "mobile"},
-					{"bloodGroup", "bloodGroup"}, {"EmailId", "EmailId"}, {"email", "EmailId"}, {"gender", "Gender"}};
+					{"bloodGroup", "bloodGroup"}, {"EmailId", "EmailId"}, {"email", "EmailId"}};
 			for (String[] k : f) if (x.o(k[0]) != null) u.put(k[1], x.s(k[0]));
 			if (x.o("gender") != null) u.put("Gender", sex(x.s("gender")));
 			if (!x.s("dOB").isEmpty()) u.put("doB", tf(x.s("dOB"), "yyyy-MMM-dd"));
