@@ -510,7 +510,8 @@ public abstract class ViewAddBoneBase extends Activity implements View.OnClickLi
                     Tbl_ReportDate.Insert(dates);
                     Tbl_Report.InsertNew(mListInfo);
                 }
-                if (mListLabReport != null && mListLabReport.size() > 0) {
+                if (mListLabReport != null && mListLabReport.size() > 0
+                        && mListInfo != null && mListInfo.size() > 0) {
                     // Every ".0" is removed from the first record's id, so "42.0" becomes "42".
                     Tbl_LabReport.Insert(mListLabReport, mListInfo.get(0).id
                             .replace(".0", ""));
