@@ -25,7 +25,9 @@ public abstract class ViewAddExpenseDetailBase extends FragmentActivity {
             arguments = this.getIntent().getExtras().getString("EditData", "");
         }
 
-        init();
+        if (savedInstanceState == null) {
+            init();
+        }
     }
 
     private void init() {
