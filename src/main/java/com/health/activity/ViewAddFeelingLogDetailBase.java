@@ -28,6 +28,9 @@ public abstract class ViewAddFeelingLogDetailBase extends FragmentActivity {
         txtHeader = (KcsTextView) findViewById(R.id.common_header_txtheader);
         txtHeader.setText(getString(R.string.menu_feeling_log));
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("FragFeelingLogAdd") != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
         FragFeelingLogAdd fragFeelingLogAdd = new FragFeelingLogAdd();
