@@ -630,7 +630,8 @@ public abstract class ViewAddGlucoseBase extends Activity implements
 					Tbl_ReportDate.Insert(dates);
                     Tbl_Report.InsertNew(mListInfo);
 				}
-				if (mListLabReport!=null && mListLabReport.size()>0){
+				if (mListLabReport!=null && mListLabReport.size()>0
+						&& mListInfo != null && mListInfo.size() > 0){
 					// Lab rows are keyed by the id of the first returned record with ".0"
 					// stripped, so "45.0" is stored as "45".
 					Tbl_LabReport.Insert(mListLabReport,mListInfo.get(0).id.replace(".0", ""));
