@@ -29,7 +29,8 @@ public abstract class ViewAddHistoryDetailBase extends FragmentActivity
 		if(getIntent().getExtras()!=null)
 			arguments=getIntent().getExtras().getString("EditData","");
 		
-		init();
+		if(savedInstanceState==null)
+			init();
 	}
 
 	private void init() 
