@@ -290,7 +290,7 @@ public abstract class ViewAddLipidBase extends Activity implements
 
 									// selectedTime keeps the converted hour zero-padded, while the
 									// field shows it unpadded with AM/PM.
-									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0))
+									selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0))
 											+ selectedMinute;
 
 									edttestTime.setText(hourOfDay + ":" + selectedMinute
@@ -348,7 +348,7 @@ public abstract class ViewAddLipidBase extends Activity implements
 										selectedMinute = minute + "";
 									}
 
-									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0))
+									selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0))
 											+ selectedMinute;
 
 									edttestTime.setText(hourOfDay + ":" + selectedMinute
@@ -604,7 +604,8 @@ public abstract class ViewAddLipidBase extends Activity implements
 					Tbl_ReportDate.Insert(dates);
 					Tbl_Report.InsertNew(mListInfo);
 				}
-				if (mListLabReport != null && mListLabReport.size() > 0) {
+				if (mListLabReport != null && mListLabReport.size() > 0
+						&& mListInfo != null && mListInfo.size() > 0) {
 					Tbl_LabReport.Insert(
 							mListLabReport,
 							mListInfo.get(0).id.replace(".0", ""));
