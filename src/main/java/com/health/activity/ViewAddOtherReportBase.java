@@ -181,11 +181,12 @@ public abstract class ViewAddOtherReportBase extends Activity implements View.On
         if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 String strValue = data.getExtras().getString("value");
-                mSelectedSpnrID = data.getExtras().getString("Id");
+                String strId = data.getExtras().getString("Id");
                 mBinding.edtSelect.setText(strValue);
-                // With no id returned, the text is updated but the existing form rows stay as they
-                // are.
-                if (!TextUtils.isEmpty(mSelectedSpnrID)) {
+                // With no id returned, the text is updated but the existing form rows and id stay
+                // as they are.
+                if (!TextUtils.isEmpty(strId)) {
+                    mSelectedSpnrID = strId;
                     webcallGetReportTemplate(mSelectedSpnrID);
                 }
             }
