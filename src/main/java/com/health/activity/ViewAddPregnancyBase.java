@@ -536,7 +536,7 @@ public abstract class ViewAddPregnancyBase extends Activity implements View.OnCl
 
 				}
 
-				if(mListLabReport != null && mListLabReport.size() > 0) {
+				if(mListLabReport != null && mListLabReport.size() > 0 && mListInfo != null && mListInfo.size() > 0) {
 					// Lab rows are keyed by the first record's id with ".0" removed, so "57.0"
 					// becomes "57".
 					Tbl_LabReport.Insert(mListLabReport, mListInfo.get(0).id.replace(".0", ""));
