@@ -32,7 +32,9 @@ public abstract class ViewAddVaccinationDetailBase extends FragmentActivity {
 			arguments = getIntent().getExtras().getString(
 					"EditData", "");
 		}
-		init();
+		if (savedInstanceState == null) {
+			init();
+		}
 	}
 
 	private void init() {
