@@ -35,7 +35,9 @@ public abstract class ViewAddVitalsDetailBase extends FragmentActivity {
 
 		}
 
-		init();
+		if (savedInstanceState == null) {
+			init();
+		}
 
 	}
 
