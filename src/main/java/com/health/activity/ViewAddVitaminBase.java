@@ -285,7 +285,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 							String selected_hour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
 							String selected_minute = minute < 10 ? "0" + minute : "" + minute;
 							selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
-							edttestTime.setText(hourOfDay + ":" + minute + " " + ampm);
+							edttestTime.setText(hourOfDay + ":" + selected_minute + " " + ampm);
 						}
 					}, mHour, mMinute, false);
 					tpd.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -327,7 +327,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 							String selected_hour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
 							String selected_minute = minute < 10 ? "0" + minute : "" + minute;
 							selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
-							edttestTime.setText(hourOfDay + ":" + minute + " " + ampm);
+							edttestTime.setText(hourOfDay + ":" + selected_minute + " " + ampm);
 						}
 					}, mHour, mMinute, false);
 					tpd.requestWindowFeature(Window.FEATURE_NO_TITLE);
