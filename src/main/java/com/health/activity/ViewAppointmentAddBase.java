@@ -691,8 +691,9 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 
 			@Override
 			public void onClick(View v) {
-				// Cancel unchecks the reminder box but does not change mSetAlarm.
+				// Cancel unchecks the reminder box and clears mSetAlarm.
 				mSetReminderCB.setChecked(false);
+				mSetAlarm = "false";
 				dialog.dismiss();
 			}
 		});
@@ -830,7 +831,7 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 	/**
 	 * Rejects a past time when the appointment date is today, compared as dd/MM/yyyy text, or when
 	 * no date is set. The chosen time is written as "hh: mm a", e.g. 14:05 gives "02: 05 PM".
-	 * mSelectedTime is updated even when edtTime is the reminder dialog's field.
+	 * mSelectedTime is updated only when edtTime is the appointment time field.
 	 */
 	private void timePickerTest(final KcsEditText edtTime) {
 
@@ -859,7 +860,9 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 						// Uses the default locale, so the AM/PM text follows the device language.
 						SimpleDateFormat mSDF = new SimpleDateFormat("hh: mm a");
 						edtTime.setText(mSDF.format(datetime.getTime()));
-						mSelectedTime = edtTime.getText().toString();
+						if (edtTime == mEdtTime) {
+							mSelectedTime = edtTime.getText().toString();
+						}
 					}
 
 				} else {
