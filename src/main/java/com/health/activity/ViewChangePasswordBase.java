@@ -287,18 +287,20 @@ public abstract class ViewChangePasswordBase extends FragmentActivity implements
 				Model_Main model_main = (Model_Main) CM.JsonParse(new Model_Main(), response);
 				ArrayList<Model_ChangePassword> mList = model_main.mListChnagePassword;
 
-				// The stored values come from the static fields, so a field the intent never
-				// supplied is stored as null.
-				CM.setSp(ViewChangePasswordBase.this, "loginUserName", mUserFullName);
+				// The stored values come from the static fields and are written only when this
+				// screen was opened with extras; a key missing from those extras is stored as null.
 				CM.setSp(ViewChangePasswordBase.this, "OrgId", mList.get(0).OrgId);
-				CM.setSp(ViewChangePasswordBase.this, "username", mFirstName);
-				CM.setSp(ViewChangePasswordBase.this, "UserId", mUserId);
-				CM.setSp(ViewChangePasswordBase.this, "UserName", mUserName);
-				CM.setSp(ViewChangePasswordBase.this, "Gender", mGender);
-				CM.setSp(ViewChangePasswordBase.this, "CustomerCode", mCustomerCode);
-				CM.setSp(ViewChangePasswordBase.this, "stakeHolderType", mStakeHolderType);
-				CM.setSp(ViewChangePasswordBase.this, "dob", mDob);
-				CM.setSp(ViewChangePasswordBase.this, "FileName", mFileName);
+				if (getIntent().getExtras() != null) {
+					CM.setSp(ViewChangePasswordBase.this, "loginUserName", mUserFullName);
+					CM.setSp(ViewChangePasswordBase.this, "username", mFirstName);
+					CM.setSp(ViewChangePasswordBase.this, "UserId", mUserId);
+					CM.setSp(ViewChangePasswordBase.this, "UserName", mUserName);
+					CM.setSp(ViewChangePasswordBase.this, "Gender", mGender);
+					CM.setSp(ViewChangePasswordBase.this, "CustomerCode", mCustomerCode);
+					CM.setSp(ViewChangePasswordBase.this, "stakeHolderType", mStakeHolderType);
+					CM.setSp(ViewChangePasswordBase.this, "dob", mDob);
+					CM.setSp(ViewChangePasswordBase.this, "FileName", mFileName);
+				}
 				CM.setSp(ViewChangePasswordBase.this, "isLogin", true);
 				CM.setSp(ViewChangePasswordBase.this, "Age", mList.get(0).Age);
 
