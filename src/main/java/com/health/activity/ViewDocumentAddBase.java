@@ -212,7 +212,7 @@ public abstract class ViewDocumentAddBase extends Activity implements View.OnCli
 
             //Google Analytics
             tracker.send(new HitBuilders.EventBuilder()
-                    .setCategory("H-Plus_" + CV.GA_APPOINTMENT_ADD)
+                    .setCategory("H-Plus_" + CV.GA_DOCUMENT_ADD)
                     .setAction(CV.GA_DOCUMENT_ADD+"_SUBMIT")
                     .build());
 
@@ -223,7 +223,8 @@ public abstract class ViewDocumentAddBase extends Activity implements View.OnCli
             } else if (TextUtils.isEmpty(filePath) && filePath.equals("")) {
                 CM.showPopupCommonValidation(mActivity, getResources().getString(R.string.msg_document_upload), false);
             } else{
-                String strCategory = mBinding.spDocumentCategory.getSelectedItem().toString();
+                Object selectedCategory = mBinding.spDocumentCategory.getSelectedItem();
+                String strCategory = selectedCategory == null ? "" : selectedCategory.toString();
                 if (strCategory.equalsIgnoreCase("") && TextUtils.isEmpty(strCategory)) {
                     CM.showPopupCommonValidation(mActivity, getResources().getString(R.string.msg_document_category), false);
                 } else if (!mBinding.checkboxDocumentAgree.isChecked()) {
@@ -350,8 +351,10 @@ public abstract class ViewDocumentAddBase extends Activity implements View.OnCli
 
                         @Override
                         public void onOkClick() {
-                            captureImagePath = "";
                             mBinding.flowLayoutUploadDocument.removeView(v);
+                            if (mBinding.flowLayoutUploadDocument.getChildCount() == 0) {
+                                captureImagePath = "";
+                            }
                         }
 
                         @Override
@@ -391,6 +394,7 @@ public abstract class ViewDocumentAddBase extends Activity implements View.OnCli
                 file,        /* The file where the data to upload exists */
                 CannedAccessControlList.PublicRead
         );
+        observer.setTransferListener(new UploadListener());
 
         String key = observer.getKey();
         String absolutePath = observer.getAbsoluteFilePath();
