@@ -8,6 +8,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -341,9 +342,9 @@ public abstract class ViewDocumentDischargeSummaryBase extends FragmentActivity 
                 // Non-image documents are shown through the Google Docs viewer
                 imageView.setVisibility(View.GONE);
                 webviewDoc.setVisibility(View.VISIBLE);
-                // Only spaces are encoded, e.g. "my file.pdf" becomes "my%20file.pdf". Other
-                // characters pass unchanged into the viewer's url parameter.
-                imageFileName = (mAwsBasePath + imageFileName).replaceAll(" ", "%20");
+                // The file name is encoded within the document URL, and that whole URL is then
+                // encoded as the viewer's url parameter.
+                imageFileName = Uri.encode(mAwsBasePath + Uri.encode(imageFileName, "/"));
                 String googleDocs = "https://docs.google.com/viewer?url=";
                 imageFileName = googleDocs + imageFileName;
 
@@ -541,9 +542,9 @@ public abstract class ViewDocumentDischargeSummaryBase extends FragmentActivity 
                 for (int i = 0; i < mItemUrl.size(); i++) {
                     String imageURL = mItemUrl.get(i);
                     // Image types are always saved with ".png", whatever their original extension,
-                    // e.g. "scan.jpg" becomes "document_<millis>.png".
+                    // e.g. "scan.jpg" becomes "document_<millis>_<index>.png".
                     if (imageURL.contains(CV.EXTENSION_JPG) || imageURL.contains(CV.EXTENSION_JPEG) || imageURL.contains(".png"))
-                        filename = CV.STR_APP_SDCARD_PATH + File.separator + "document_" + System.currentTimeMillis() + ".png";
+                        filename = CV.STR_APP_SDCARD_PATH + File.separator + "document_" + System.currentTimeMillis() + "_" + i + ".png";
                     else {
                         String extension = "";
                         // p > 0 means a name with no dot, or whose only dot is the first
@@ -553,13 +554,13 @@ public abstract class ViewDocumentDischargeSummaryBase extends FragmentActivity 
                         if (p > 0) {
                             extension = imageURL.substring(p);
                         }
-                        filename = CV.STR_APP_SDCARD_PATH + File.separator + "document_" + System.currentTimeMillis() + extension;
+                        filename = CV.STR_APP_SDCARD_PATH + File.separator + "document_" + System.currentTimeMillis() + "_" + i + extension;
 
                     }
                     File file = new File(filename);
                     // TransferUtility queues the download and returns immediately. Finishing this
                     // loop does not mean the files are on disk.
-                    mAwsTransferUtility.download("hconnectmobile/Document", imageURL, file);
+                    mAwsTransferUtility.download("hconnectmobile/Document", imageURL, file).setTransferListener(new DownloadListener());
                 }
             } catch (Exception e) {
                 Log.e("", "Error: " + e.getMessage());
