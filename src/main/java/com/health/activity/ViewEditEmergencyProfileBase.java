@@ -311,6 +311,7 @@ public  abstract class ViewEditEmergencyProfileBase extends Activity implements 
 						contactNumber = phones
 								.getString(phones
 										.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+						phones.close();
 					}
 
 					String contactName = c
