@@ -739,8 +739,11 @@ public abstract class ViewEditProfileBase extends Activity implements View.OnCli
 
                     picturePath = cursor.getString(columnIndex);
                     cursor.close();
-                } else
+                } else {
+                    if (cursor != null)
+                        cursor.close();
                     picturePath = data.getData().getPath();
+                }
             }
 
             // Two-pass decode: the first pass reads only the bounds so the sample size can be
