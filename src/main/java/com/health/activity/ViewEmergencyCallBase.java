@@ -72,8 +72,17 @@ public abstract class ViewEmergencyCallBase extends FragmentActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mNumber = savedInstanceState.getString("pending call number");
+        }
         mBinding = DataBindingUtil.setContentView(this,R.layout.act_emergency_call);
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pending call number", mNumber);
     }
     private void init() {
         mActivity = this;
