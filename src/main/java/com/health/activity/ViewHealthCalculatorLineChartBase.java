@@ -245,11 +245,13 @@ public abstract class ViewHealthCalculatorLineChartBase extends Activity
 
         // Dates after the current moment cannot be picked.
         datePickerr.setMaxDate(System.currentTimeMillis());
-        // the "to" date may not be earlier than the "from" date
+        // the "to" date may not be earlier than the "from" date, nor the "from" date later than the "to" date
         if (!isFromDate) {
             long yourmilliseconds = CM.convertIntoMiliSecond(mFromSelectET.getText().toString().trim());
             datePickerr.setMinDate(yourmilliseconds);
 
+        } else {
+            datePickerr.setMaxDate(CM.convertIntoMiliSecond(mToSelectET.getText().toString().trim()));
         }
 
 
@@ -531,9 +533,12 @@ public abstract class ViewHealthCalculatorLineChartBase extends Activity
                 Model_Main model_main = (Model_Main) CM.JsonParse(new Model_Main(), response);
                 ArrayList<Model_HealthCalcyChart> mListChart = model_main.mListHealthCalculatorChart;
                 ArrayList<Model_HealthCalcyChart> mListSetGoalChart = model_main.mListSetGoalChart;
+                if (mListSetGoalChart == null) {
+                    mListSetGoalChart = new ArrayList<Model_HealthCalcyChart>();
+                }
 
                 // fill gaps so that the goal list has an entry for each chart date
-                if (mListSetGoalChart != null && mListSetGoalChart.size() > 0) {
+                if (mListChart != null && mListSetGoalChart != null && mListSetGoalChart.size() > 0) {
                     for (int i = 0; i < mListChart.size(); i++) {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         Date dt1;
