@@ -437,7 +437,8 @@ public abstract class ViewHealthChartTrendBase extends Activity
 				secondMinValue = doubleArrayForSort[1];
 			}
 
-			// The pad below the minimum and above the maximum is the second-smallest value. If
+			// The pad below the minimum and above the maximum is the size of the second-smallest
+			// value. If
 			// there is only one value, or the second-smallest is 0, the pad is 5 instead. Sorted
 			// values 12, 15, 20 give an axis from -3 to 35; a single value 8 gives 3 to 13.
 			if (secondMinValue == 0.0)
@@ -446,7 +447,7 @@ public abstract class ViewHealthChartTrendBase extends Activity
 			}
 			else
 			{
-				minValue = minValue - secondMinValue;
+				minValue = minValue - Math.abs(secondMinValue);
 			}
 
 			maxValue = doubleArrayForSort[doubleArrayForSort.length - 1];
@@ -457,7 +458,7 @@ public abstract class ViewHealthChartTrendBase extends Activity
 			}
 			else
 			{
-				maxValue = maxValue + secondMinValue;
+				maxValue = maxValue + Math.abs(secondMinValue);
 			}
 		}
 		catch (Exception e)
