@@ -77,7 +77,7 @@ public abstract class ViewHealthTipsBase extends Activity
             ArrayList<Model_GetHealthTips> mList = Tbl_AboutHConnect.SelectAll();
             for (Model_GetHealthTips modelTips : mList)
             {
-                if (modelTips.Description.equalsIgnoreCase("disclaimer"))
+                if (modelTips.Header.equalsIgnoreCase("disclaimer"))
                 {
                     strDescription = modelTips.Description;
                     mWebView.loadData(strDescription, "text/html; charset=UTF-8", null);
