@@ -348,7 +348,9 @@ public abstract class ViewInsuranceBase extends Activity implements View.OnClick
 
 						public void onVollyError(String error) {
 							KcsLog.i("WebCalls", error);
-							CM.showPopupCommonValidation(mActivity, error, false);
+							if (!isFinishing()) {
+								CM.showPopupCommonValidation(mActivity, error, false);
+							}
 						}
 					});
 
@@ -387,7 +389,7 @@ public abstract class ViewInsuranceBase extends Activity implements View.OnClick
 	}
 
 	public Action getIndexApiAction() {
-		Thing object = new Thing.Builder().setName("ViewEditEmergencyProfileBase Page")
+		Thing object = new Thing.Builder().setName("ViewInsuranceBase Page")
 				.setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]")).build();
 		return new Action.Builder(Action.TYPE_VIEW).setObject(object).setActionStatus(Action.STATUS_TYPE_COMPLETED)
 				.build();
@@ -431,8 +433,8 @@ public abstract class ViewInsuranceBase extends Activity implements View.OnClick
 		if (isFromDate) {
 			String expDate = mBinding.insEdtExpiryDate.getText().toString().trim();
 			if (!TextUtils.isEmpty(expDate) && expDate != null) {
-				CM.convertIntoMiliSecond(mBinding.insEdtExpiryDate
-						.getText().toString().trim());
+				dpd.getDatePicker().setMaxDate(CM.convertIntoMiliSecond(mBinding.insEdtExpiryDate
+						.getText().toString().trim()));
 			}
 		}
 
@@ -440,7 +442,7 @@ public abstract class ViewInsuranceBase extends Activity implements View.OnClick
 			try {
 				String dialogDate = mBinding.insEdtNextPremiumDate.getText().toString().trim();
 				if (!TextUtils.isEmpty(dialogDate)) {
-					CM.convertIntoMiliSecond(dialogDate);
+					dpd.getDatePicker().setMaxDate(CM.convertIntoMiliSecond(dialogDate));
 
 				}
 			} catch (Exception e) {
