@@ -47,6 +47,7 @@ import com.zalrinor.KcsLog;
 import com.zalrinor.KcsTextView;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -555,6 +556,8 @@ public abstract class ViewLabReportsBase extends Activity implements View.OnClic
             String imagePath = CV.STR_APP_SDCARD_PATH + "/"
                     + System.currentTimeMillis() + strFileName;
 
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(params[0]);
 
@@ -563,9 +566,9 @@ public abstract class ViewLabReportsBase extends Activity implements View.OnClic
                 int fileLength = conection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
-                OutputStream output = new FileOutputStream(imagePath);
+                output = new FileOutputStream(imagePath);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -580,7 +583,11 @@ public abstract class ViewLabReportsBase extends Activity implements View.OnClic
                 input.close();
             } catch (Exception e) {
                 Log.e("", "Error: " + e.getMessage());
-                // Any failure returns "", and onPostExecute then shows no dialog.
+                closeQuietly(output);
+                closeQuietly(input);
+                new File(imagePath).delete();
+                // Any failure removes the partial file and returns "", and onPostExecute then
+                // shows a message instead of the dialog.
                 imagePath = "";
             }
 
@@ -694,10 +701,23 @@ public abstract class ViewLabReportsBase extends Activity implements View.OnClic
                             }
                         });
                         dialog.show();
+                    } else {
+                        Toast.makeText(thisActivity,
+                                "The report could not be downloaded.",
+                                Toast.LENGTH_LONG).show();
                     }
                 }
             });
 
+        }
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
