@@ -186,8 +186,6 @@ public abstract class ViewLoginBase extends AppCompatActivity implements View.On
                                              public void onClick(View v) {
                                                  if (((CheckBox) v).isChecked()) {
                                                      CM.setSp(ViewLoginBase.this, "isCheck", true);
-                                                     CM.setSp(ViewLoginBase.this, CV.TAG_USERNAME, edtEmailId.getText().toString());
-                                                     CM.setSp(ViewLoginBase.this, CV.TAG_PASSWORD, edtPassword.getText().toString());
                                                  } else {
                                                      CM.setSp(ViewLoginBase.this, "isCheck", false);
                                                      CM.setSp(ViewLoginBase.this, CV.TAG_USERNAME, "");
@@ -402,6 +400,10 @@ public abstract class ViewLoginBase extends AppCompatActivity implements View.On
             modelUserData.password = strPassowrd;
             modelUserData.touchLogin = "true";
             Tbl_UserData.Insert(modelUserData);
+            if (chkRememberme.isChecked()) {
+                CM.setSp(this, CV.TAG_USERNAME, strEmail);
+                CM.setSp(this, CV.TAG_PASSWORD, strPassowrd);
+            }
 
             CM.setPrivateSP(this, "isFirst", true);
             SharedPreferences pref = getSharedPreferences(
@@ -648,7 +650,7 @@ public abstract class ViewLoginBase extends AppCompatActivity implements View.On
             String strFirstName = acct.getGivenName();
             String strLastName = acct.getFamilyName();
             String strGmailId = acct.getId();
-            String  strDob="",strGender="",strEmail="",strMobile="";
+            String  strDob="",strGender="",strEmail=acct.getEmail() != null ? acct.getEmail() : "",strMobile="";
             Log.d("", "fname: "+acct.getDisplayName());
             Log.d("", "email: "+acct.getEmail());
             Log.d("", "familyname: "+acct.getFamilyName());
@@ -754,6 +756,8 @@ public abstract class ViewLoginBase extends AppCompatActivity implements View.On
     private void webcallGetLoginData(String Email,String Password,final String status) {
         try {
             VolleyIntialization v = new VolleyIntialization(this, true, true);
+            strEmail = Email;
+            strPassowrd = Password;
 
             WebService.GetValidateUser(v, Email, Password, new OnVolleyHandler() {
                 @Override
