@@ -236,8 +236,9 @@ public abstract class ViewNotificationBase extends Activity {
 
 
 
-                // This always swaps in a new adapter, including over the one attached just above.
-                setDefaults(mList, mComeFromFlag);
+                // A non-empty page swaps in a new adapter; an empty page keeps the adapter in place.
+                if (mList != null && mList.size() > 0)
+                    setDefaults(mList, mComeFromFlag);
 
             } catch (IOException e) {
                 CM.showPopupCommonValidation(thisActivity,
