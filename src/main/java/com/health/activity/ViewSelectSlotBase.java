@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -44,6 +45,12 @@ public abstract class ViewSelectSlotBase extends Activity {
     }
 
     private void init() {
+        mBinding.iconBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CM.finishActivity(mActivity);
+            }
+        });
         try {
             String response=getIntent().getStringExtra("slotresponse");
             strSlotDate=getIntent().getStringExtra("slotdate");
@@ -70,16 +77,14 @@ public abstract class ViewSelectSlotBase extends Activity {
                 mBinding.slotGridView.setVisibility(View.GONE);
                 mBinding.txtNoslotfound.setVisibility(View.VISIBLE);
             }
-            mBinding.iconBack.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    CM.finishActivity(mActivity);
-                }
-            });
         } catch (IOException e) {
             e.printStackTrace();
+            mBinding.slotGridView.setVisibility(View.GONE);
+            mBinding.txtNoslotfound.setVisibility(View.VISIBLE);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            mBinding.slotGridView.setVisibility(View.GONE);
+            mBinding.txtNoslotfound.setVisibility(View.VISIBLE);
         }
 
 
@@ -94,7 +99,7 @@ public abstract class ViewSelectSlotBase extends Activity {
             try {
                 // Times are 12-hour with AM/PM and no date, so the start and end compare within
                 // one day.
-                SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
+                SimpleDateFormat df = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 Date dStart=df.parse(modelSlot.getFromTime());
                 Date dEnd=df.parse(modelSlot.getToTime());
                 Calendar calendarStart=Calendar.getInstance();
