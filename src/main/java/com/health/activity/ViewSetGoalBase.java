@@ -137,11 +137,11 @@ public abstract class ViewSetGoalBase extends Activity {
         }
         // indexOf matches only whole numbers 1–200 written without decimals. "72.5", "072", null
         // or values over 200 are not found and give -1.
-        mBinding.setgoalSpinnerheight.setSelection(list.indexOf(height));
-        mBinding.setgoalSpinnerweight.setSelection(list.indexOf(weight));
-        mBinding.setgoalSpinnerwaist.setSelection(list.indexOf(waisttoHeightRatio));
-        mBinding.setgoalSpinnerhips.setSelection(list.indexOf(hips));
-        mBinding.setgoalSpinnerbodymi.setSelection(list.indexOf(bodyMassIndex));
+        mBinding.setgoalSpinnerheight.setSelection(Math.max(0, list.indexOf(height)));
+        mBinding.setgoalSpinnerweight.setSelection(Math.max(0, list.indexOf(weight)));
+        mBinding.setgoalSpinnerwaist.setSelection(Math.max(0, list.indexOf(waisttoHeightRatio)));
+        mBinding.setgoalSpinnerhips.setSelection(Math.max(0, list.indexOf(hips)));
+        mBinding.setgoalSpinnerbodymi.setSelection(Math.max(0, list.indexOf(bodyMassIndex)));
     }
 
     private void setData() {
