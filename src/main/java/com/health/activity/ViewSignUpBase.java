@@ -107,7 +107,11 @@ public abstract class ViewSignUpBase extends Activity implements View.OnClickLis
 	// Takes the six characters after "Your OTP is " and puts them into the OTP field
 	public void recivedSms(String message){
 		try {
-            String otp = message.substring(message.indexOf("Your OTP is ")+ 12, message.indexOf("Your OTP is ")+ 18);
+            int otpIndex = message.indexOf("Your OTP is ");
+            if (otpIndex < 0) {
+                return;
+            }
+            String otp = message.substring(otpIndex + 12, otpIndex + 18);
             mVarifyOtpET.setText(otp);
          }catch(Exception exe){
            
