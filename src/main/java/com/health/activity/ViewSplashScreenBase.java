@@ -66,7 +66,7 @@ public abstract class ViewSplashScreenBase extends Activity implements Runnable 
 			case REQ_CODE_ASK_PERM_READ_PHONE_STATE:
 				// Both entries are preset to GRANTED, so a permission missing from the result
 				// arrays counts as granted. An empty result, which the platform delivers when the
-				// request is interrupted, therefore lets the app proceed.
+				// request is interrupted, is treated as a denial.
 				Map<String, Integer> perms = new HashMap<>();
 				// Initial
 				perms.put(Manifest.permission.READ_PHONE_STATE,
@@ -78,7 +78,8 @@ public abstract class ViewSplashScreenBase extends Activity implements Runnable 
 					perms.put(permissions[i], grantResults[i]);
 				}
 				// Check that both permissions were granted
-				if (perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+				if (grantResults.length > 0
+						&& perms.get(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
 						&& perms.get(Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED
 				) {
 					HandlerCall();
@@ -125,6 +126,14 @@ public abstract class ViewSplashScreenBase extends Activity implements Runnable 
 				}
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mHandler != null) {
+			mHandler.removeCallbacks(this);
+		}
+		super.onDestroy();
 	}
 
 	@Override
