@@ -192,7 +192,9 @@ public abstract class ViewStakeHolderDoctorBase extends Activity implements
             mIsNoMoreRecord = true; // No record found response
             if (mAdptStackHolder != null) {
                 if (mPageIndex == 1) {
-                    setDisplayDoctorSearchList();
+                    mAdptStackHolder.mListSearch.clear();
+                    mBinding.stackHolderRecyclerview.setVisibility(View.GONE);
+                    mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
                 }
                 mAdptStackHolder.notifyDataSetChanged();
             } else if (mAdptStackHolder == null) {
@@ -214,13 +216,16 @@ public abstract class ViewStakeHolderDoctorBase extends Activity implements
                     }
                 }
 
-                // A non-null empty page marks the end of paging when an adapter exists. A null
+                // A non-null empty page marks the end of paging. A null
                 // list instead installs a new adapter built over it.
                 if (mListSearch == null || mListSearch.size() <= 0) {
                     if (mListSearch != null && (mListSearch.size() > 0 || mBinding.stackHolderRecyclerview != null)) {
+                        mIsNoMoreRecord = true;
                         if (mAdptStackHolder != null) {
-                            mIsNoMoreRecord = true;
                             mAdptStackHolder.notifyDataSetChanged();
+                        } else {
+                            mBinding.stackHolderRecyclerview.setVisibility(View.GONE);
+                            mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
                         }
                     } else {
                         mAdptStackHolder = new AdptStackHolder(mActivity, mListSearch);
