@@ -181,7 +181,9 @@ public abstract class ViewStakeHolderHospitalBase extends Activity implements Vi
             mIsNoMoreRecord = true;
             if (mAdptStackHolder != null) {
                 if (mPageIndex == 1) {
-                    setDisplayDoctorSearchList();
+                    mAdptStackHolder.mListSearch.clear();
+                    mBinding.stackHolderRecyclerview.setVisibility(View.GONE);
+                    mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
                 }
                 mAdptStackHolder.notifyDataSetChanged();
             } else {
@@ -215,9 +217,12 @@ public abstract class ViewStakeHolderHospitalBase extends Activity implements Vi
                 mPageIndex++;
             } else {
                 if (mListSearch != null && (mListSearch.size() > 0 || mBinding.stackHolderRecyclerview != null)) {
+                    mIsNoMoreRecord = true;
                     if (mAdptStackHolder != null) {
-                        mIsNoMoreRecord = true;
                         mAdptStackHolder.notifyDataSetChanged();
+                    } else {
+                        mBinding.stackHolderRecyclerview.setVisibility(View.GONE);
+                        mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
                     }
                 } else {
                     mAdptStackHolder = new AdptStackHolderHospital(ViewStakeHolderHospitalBase.this, mListSearch);
