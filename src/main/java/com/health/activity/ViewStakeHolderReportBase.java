@@ -412,7 +412,7 @@ public abstract class ViewStakeHolderReportBase extends Activity implements View
                 // On a first load, the newest-listed date (index 0) becomes the default. The info
                 // call is passed true so it closes the popup that this date call opened and left
                 // showing.
-                if (isFirstTime) {
+                if (isFirstTime && null != mListDate && mListDate.size() > 0) {
                     testdate = CM.converDateFormate("dd/MMM/yyyy",
                             "dd/MM/yyyy", mListDate.get(0).testDate);
                     edtDate.setText(CM.converDateFormate("dd/MMM/yyyy",
@@ -420,7 +420,7 @@ public abstract class ViewStakeHolderReportBase extends Activity implements View
                     webcallGetTestInformation(isShowPopup, true);
                 } else {
                     testdate = "";
-                    webcallGetTestInformation(isShowPopup, isDismissPopup);
+                    webcallGetTestInformation(isShowPopup, isFirstTime || isDismissPopup);
                 }
             } catch (IOException e) {
                 CM.showPopupCommonValidation(thisActivity, e.getMessage(), false);
@@ -559,7 +559,7 @@ public abstract class ViewStakeHolderReportBase extends Activity implements View
 
     /**
      * Volley's own popup is turned off (false, false), and the activity's progress dialog is used
-     * instead. It is closed by onVollyError, CustomClient.onReceivedError or
+     * instead. It is closed by onVollyError, a Fail response, CustomClient.onReceivedError or
      * FileDownloader.onPostExecute.
      */
     private void webcallGetPDFURL() {
@@ -599,6 +599,7 @@ public abstract class ViewStakeHolderReportBase extends Activity implements View
     private void getResponseForPDFURL(String response) {
         if (CM.getValueFromJson("Status", response)
                 .equalsIgnoreCase("Fail")) {
+            dismissKcsDialog();
             CM.showPopupCommonValidation(thisActivity,
                     CM.getValueFromJson("ErrorText", response), false);
         } else {
@@ -822,20 +823,26 @@ public abstract class ViewStakeHolderReportBase extends Activity implements View
                 int lenghtOfFile = conection.getContentLength();
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(data);
-                byte data1[] = new byte[1024];
-                long total = 0;
-                int count = -999;
-                while ((count = input.read(data1)) != -1) {
-                    total += count;
-                    //writing data to file
-                    output.write(data1, 0, count);
+                try {
+                    OutputStream output = new FileOutputStream(data);
+                    try {
+                        byte data1[] = new byte[1024];
+                        long total = 0;
+                        int count = -999;
+                        while ((count = input.read(data1)) != -1) {
+                            total += count;
+                            //writing data to file
+                            output.write(data1, 0, count);
+                        }
+                        //flushing output
+                        output.flush();
+                    } finally {
+                        //closing streams
+                        output.close();
+                    }
+                } finally {
+                    input.close();
                 }
-                //flushing output
-                output.flush();
-                //closing streams
-                output.close();
-                input.close();
                 return data;
             } catch (Exception e) {
                 // Any failure returns an empty string, which makes onPostExecute skip the open
