@@ -118,6 +118,7 @@ public class AdptAddaccountBase extends RecyclerView.Adapter<RecyclerView.ViewHo
             // so it can be read back from the view.
             mRowBinding = DataBindingUtil.bind(v);
             v.setTag(mRowBinding);
+            v.setOnClickListener(this);
         }
 
         @Override
