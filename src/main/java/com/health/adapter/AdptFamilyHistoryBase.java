@@ -130,7 +130,10 @@ public abstract class AdptFamilyHistoryBase extends RecyclerView.Adapter<Recycle
                 {
                     // Deletes go through this adapter's own confirmation dialog, carrying the
                     // record id and the position bound here.
-                    ShowDeleteDialog(mActivity, "Family History", Integer.toString(familyHistoryModel.getId()), position);
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION)
+                        return;
+                    ShowDeleteDialog(mActivity, "Family History", Integer.toString(familyHistoryModel.getId()), currentPosition);
                 }
             });
         }
