@@ -128,8 +128,8 @@ public class AdptStackHolderBase extends RecyclerView.Adapter<RecyclerView.ViewH
                     // screen starts. The delete call below later reads "CustomerCode" from here.
                     CM.setSp(mActivity, "Age", model.getAge());
                     CM.setSp(mActivity, "loginUserName", model.getName());
-                    CM.setSp(mActivity, "CustomerCode", mListSearch.get(pos).getCustomerCode());
-                    CM.setSp(mActivity, "stakeHolderType", mListSearch.get(pos).getStakeHolderType());
+                    CM.setSp(mActivity, "CustomerCode", model.getCustomerCode());
+                    CM.setSp(mActivity, "stakeHolderType", model.getStakeHolderType());
                     CM.startActivity(mActivity, ViewStakeHolderReport.class);
                 }
             });
