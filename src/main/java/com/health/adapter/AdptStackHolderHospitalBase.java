@@ -143,8 +143,8 @@ public class AdptStackHolderHospitalBase extends RecyclerView.Adapter<RecyclerVi
                     // startActivity.
                     CM.setSp(mActivity, "loginUserName", model.getName());
                     CM.setSp(mActivity, "Age", model.getAge());
-                    CM.setSp(mActivity, "CustomerCode", mListSearch.get(pos).getCustomerCode());
-                    CM.setSp(mActivity, "stakeHolderType", mListSearch.get(pos).getStakeHolderType());
+                    CM.setSp(mActivity, "CustomerCode", model.getCustomerCode());
+                    CM.setSp(mActivity, "stakeHolderType", model.getStakeHolderType());
                     CM.startActivity(mActivity, ViewStakeHolderReport.class);
                 }
             });
