@@ -145,8 +145,11 @@ public class AdptVaccinationListDisplayBase extends RecyclerView.Adapter<Recycle
             vaccinationHolder.mBinding.rowVitalsImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The id is sent as a string; pos is the adapter position at bind time.
-                    ShowDeleteDialog(mActivity, "VACCINATION", Integer.toString(vaccinationModelDetail.Id), pos);
+                    // The id is sent as a string; the position is the current adapter position.
+                    int currentPos = holder.getAdapterPosition();
+                    if (currentPos == RecyclerView.NO_POSITION)
+                        return;
+                    ShowDeleteDialog(mActivity, "VACCINATION", Integer.toString(vaccinationModelDetail.Id), currentPos);
                 }
             });
         } else if (holder instanceof VHFooter) {
