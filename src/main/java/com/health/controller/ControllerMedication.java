@@ -215,11 +215,15 @@ public class ControllerMedication {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                listnerHandlerForFail();
+                return;
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                listnerHandlerForFail();
+                return;
             }
 
-            // Success is reported even when parsing failed or the list was empty.
+            // Success is reported even when the list was empty.
             listnerHandlerForSuccess();
         }
     }
