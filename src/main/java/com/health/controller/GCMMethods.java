@@ -168,8 +168,8 @@ public class GCMMethods {
 
             String UserId = (String) CM.getSp(mActivity, "UserId", "");
 
-            if (UserId != null && UserId.trim().length() >= 0 && strDeviceToken != null
-                    && strDeviceToken.trim().length() >= 0 && strDeviceId != null && strDeviceId.trim().length() >= 0) {
+            if (UserId != null && UserId.trim().length() > 0 && strDeviceToken != null
+                    && strDeviceToken.trim().length() > 0 && strDeviceId != null && strDeviceId.trim().length() >= 0) {
 
                 WebService.SetUserTokenDetails(v, UserId, strDeviceId, strDeviceToken, strDeviceType, new OnVolleyHandler() {
                     @Override
