@@ -89,6 +89,7 @@ public class StepsDBHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
 
+            c.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,6 +168,7 @@ public class StepsDBHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
 
+            c.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,6 +230,7 @@ public class StepsDBHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
 
+            c.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,6 +269,7 @@ public class StepsDBHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
 
+            c.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -307,6 +311,7 @@ public class StepsDBHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
 
+            c.close();
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
