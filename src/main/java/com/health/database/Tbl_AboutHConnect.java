@@ -47,6 +47,8 @@ public class Tbl_AboutHConnect {
 				
 				arrModelList.add(model);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return arrModelList;
