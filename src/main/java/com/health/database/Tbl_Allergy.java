@@ -7,7 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.health.NativeApp;
 import com.health.model.Model_GetPatientAllergyInfo;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Static helpers over Allergy_Tbl, all sharing the NativeApp.sqLiteDatabase handle.
@@ -48,8 +51,9 @@ public class Tbl_Allergy {
 				model.AllergyStatus  		= cursor.getString(cursor.getColumnIndex(ALLERGYSTATUS));
 				arrModelList.add(model);
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 
@@ -75,8 +79,9 @@ public class Tbl_Allergy {
 				model.AllergyStatus  		= cursor.getString(cursor.getColumnIndex(ALLERGYSTATUS));
 				arrModelList.add(model);
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
@@ -102,8 +107,9 @@ public class Tbl_Allergy {
 				model.AllergyStatus  		= cursor.getString(cursor.getColumnIndex(ALLERGYSTATUS));
 				arrModelList.add(model);
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
@@ -131,7 +137,7 @@ public class Tbl_Allergy {
 			values.put(PAGECOUNT, model.PageCount);
 			values.put(ALLERGY, model.Allergy);
 			values.put(ALLERGYSTATUS, model.AllergyStatus);
-			values.put(MODIFIEDDATE, "yyyy-MM-dd HH:mm:ss");
+			values.put(MODIFIEDDATE, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
 			sqldb.insert(TableName,null, values);
 		}
 		sqldb.setTransactionSuccessful();
