@@ -33,8 +33,9 @@ public class Tbl_AllergyType {
 				model.Id  			= cursor.getString(cursor.getColumnIndex(ID));
 				arrModelList.add(model);
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 
@@ -52,9 +53,10 @@ public class Tbl_AllergyType {
 		for( Model_GetAllergy model : arrListModel)
 		{
 			ContentValues values = new ContentValues();
-			// Only Allergy is written. Id and auto_Id are left to the table, so SelectAll reads
-			// back whatever Id the table holds.
+			// Allergy and Id are written. auto_Id is left to the table, so SelectAll reads
+			// back the Id from the source data.
 			values.put(ALLERGY, model.Allergy);
+			values.put(ID, model.Id);
 			sqldb.insert(TableName,null, values);
 		}
 		sqldb.setTransactionSuccessful();
