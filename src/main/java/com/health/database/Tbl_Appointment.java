@@ -52,8 +52,9 @@ public class Tbl_Appointment {
 			            model.Reason  		= cursor.getString(cursor.getColumnIndex(REASON));
 			            model.IsSetAlarm  		= cursor.getString(cursor.getColumnIndex(IS_SET_ALARM));
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return model;
 	}
 	public static Model_Appointment SelectDateTime()
@@ -68,8 +69,9 @@ public class Tbl_Appointment {
 			     model.AlarmDate  		= cursor.getString(cursor.getColumnIndex(ALARM_DATE));
 			     model.AlarmTime  		= cursor.getString(cursor.getColumnIndex(ALARM_TIME));
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return model;
 	}
 
@@ -105,8 +107,9 @@ public class Tbl_Appointment {
 			    model.Recommendation  		= cursor.getInt(cursor.getColumnIndex(RECOMMENDATION));
 			    arrModelList.add(model);
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 
@@ -140,8 +143,9 @@ public class Tbl_Appointment {
 			    model.Recommendation  		= cursor.getInt(cursor.getColumnIndex(RECOMMENDATION));
 			    arrModelList.add(model);
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 
