@@ -37,6 +37,9 @@ public class Tbl_Article {
 				model.setShortDescription(cursor.getString(cursor.getColumnIndex(SHORT_DESCRIPTION)));
 				arrModelList.add(model);
 			}while(cursor.moveToNext());
+		}
+		if (cursor != null)
+		{
 			cursor.close();
 		}
 		return arrModelList;
