@@ -36,8 +36,9 @@ public class Tbl_Doctor {
 				model.showEprofile  			= cursor.getString(cursor.getColumnIndex(SHOW_EPROFILE));
 				arrModelList.add(model);
 			}while(cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 
