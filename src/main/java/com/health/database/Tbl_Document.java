@@ -70,8 +70,9 @@ public class Tbl_Document {
 				arrModelList.add(model);
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if(cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
@@ -164,8 +165,9 @@ public class Tbl_Document {
 				arrModelList.add(model);
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if(cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
@@ -189,8 +191,9 @@ public class Tbl_Document {
 				templatedDisc = cursor.getString(cursor.getColumnIndex("TemplateDescription"));
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if(cursor != null)
+			cursor.close();
 		return templatedDisc;
 	}
 }
