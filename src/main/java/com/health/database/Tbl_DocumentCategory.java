@@ -40,8 +40,9 @@ public class Tbl_DocumentCategory {
 					model.Category = cursor.getString(cursor.getColumnIndex(CATEGORY));
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if(cursor != null)
+			cursor.close();
 		return model;
 	}
 	
@@ -69,8 +70,9 @@ public class Tbl_DocumentCategory {
 				arrModelList.add(model);
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if(cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
@@ -96,8 +98,9 @@ public class Tbl_DocumentCategory {
 				arrModelList.add(model);
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if(cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
@@ -142,8 +145,9 @@ public class Tbl_DocumentCategory {
 					catId = cursor.getInt(cursor.getColumnIndex(ID));
 					
 				} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if(cursor != null)
+			cursor.close();
 		return catId;
 	}
 
