@@ -7,7 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import com.health.NativeApp;
 import com.health.model.Model_EMCInfoByPatient;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Static helpers over EmergencyContact_Tbl using the shared NativeApp.sqLiteDatabase. Column names
@@ -51,8 +54,9 @@ public class Tbl_EmergencyContact {
 				arrModelList.add(model);
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if(cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
@@ -68,7 +72,7 @@ public class Tbl_EmergencyContact {
 			values.put(Tbl_EmergencyContact.RELATION, model.relation);
 			values.put(Tbl_EmergencyContact.FIRSTNAME, model.firstName);
 			values.put(Tbl_EmergencyContact.MOBILE, model.mobile);
-			values.put(Tbl_EmergencyContact.MODIFIEDDATE, "yyyy-MM-dd HH:mm:ss");
+			values.put(Tbl_EmergencyContact.MODIFIEDDATE, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
 			
 			sqldb.insert(TableName, null, values);
 		}
