@@ -55,8 +55,9 @@ public class Tbl_Expenses {
 				arrModelList.add(model);
 				
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if(cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	
