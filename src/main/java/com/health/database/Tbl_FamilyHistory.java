@@ -74,6 +74,9 @@ public class Tbl_FamilyHistory {
 				arrModelList.add(model);
 				
 			} while (cursor.moveToNext());
+		}
+		if(cursor != null)
+		{
 			cursor.close();
 		}
 		return arrModelList;
