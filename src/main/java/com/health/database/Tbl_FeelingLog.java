@@ -42,8 +42,8 @@ public class Tbl_FeelingLog {
 				model.setMoodDetail(cursor.getString(cursor.getColumnIndex(MOODDETAIL)));
                 arrModelList.add(model);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null) cursor.close();
 		
 		return arrModelList;
 	}
@@ -67,8 +67,8 @@ public class Tbl_FeelingLog {
                 model.setMoodCount(cursor.getString(cursor.getColumnIndex(TOTAL)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         return arrModelList;
     }
