@@ -45,6 +45,8 @@ public class Tbl_HCProvider {
 				model.otherDetails=(cursor.getString(cursor.getColumnIndex(HCPROVIDER_OTHERDETAILS)));
 				arrModelList.add(model);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 
