@@ -108,8 +108,9 @@ public class Tbl_HealthCalculator {
 				model.ageUnit= cursor.getString(cursor.getColumnIndex(AGEUNIT));
 				arrModelList.add(model);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 	/** Get the last calculator record, or null when the table is empty **/
@@ -161,8 +162,9 @@ public class Tbl_HealthCalculator {
 				model.age= cursor.getString(cursor.getColumnIndex(AGE));
 				model.ageUnit= cursor.getString(cursor.getColumnIndex(AGEUNIT));
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return model;
 	}
 
@@ -221,8 +223,9 @@ public class Tbl_HealthCalculator {
 				model.age= cursor.getString(cursor.getColumnIndex(AGE));
 				model.ageUnit= cursor.getString(cursor.getColumnIndex(AGEUNIT));
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return model;
 	}
 
@@ -278,8 +281,9 @@ public class Tbl_HealthCalculator {
 				model.ageUnit= cursor.getString(cursor.getColumnIndex(AGEUNIT));
 				arrModelList.add(model);
 			} while (cursor.moveToNext());
-			cursor.close();
 		}
+		if (cursor != null)
+			cursor.close();
 		return arrModelList;
 	}
 
