@@ -36,6 +36,8 @@ public class Tbl_HealthCalculatorDate {
 				model.Date = cursor.getString(cursor.getColumnIndex(HEALTH_CALCULATOR_DATE));
 				arrModelList.add(model);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return arrModelList;
