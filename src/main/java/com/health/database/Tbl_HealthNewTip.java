@@ -30,6 +30,8 @@ public class Tbl_HealthNewTip {
 				model.Title = cursor.getString(cursor.getColumnIndex(TITLE));
 				model.Description = cursor.getString(cursor.getColumnIndex(DESCRIPTION));
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return model;
