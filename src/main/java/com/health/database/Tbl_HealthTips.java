@@ -37,6 +37,8 @@ public class Tbl_HealthTips {
 				model.Description = cursor.getString(cursor.getColumnIndex(DESCRIPTION));
 				arrModelList.add(model);
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return arrModelList;
