@@ -88,7 +88,10 @@ public class Tbl_Insurance
                 arrModelList.add(model);
 
             } while (cursor.moveToNext());
+        }
 
+        if (cursor != null)
+        {
             cursor.close();
         }
 
