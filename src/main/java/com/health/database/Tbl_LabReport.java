@@ -75,6 +75,10 @@ public class Tbl_LabReport
 
             } while (cursor.moveToNext());
 
+        }
+
+        if (cursor != null)
+        {
             cursor.close();
         }
 
@@ -180,6 +184,10 @@ public class Tbl_LabReport
 
             } while (cursor.moveToNext());
 
+        }
+
+        if (cursor != null)
+        {
             cursor.close();
         }
 
