@@ -87,8 +87,10 @@ public class Tbl_MedicalCondition
 
             } while (cursor.moveToNext());
 
-            cursor.close();
         }
+
+        if (cursor != null)
+            cursor.close();
 
         return  arrModelList;
     }
@@ -134,8 +136,10 @@ public class Tbl_MedicalCondition
 
             } while (cursor.moveToNext());
 
-            cursor.close();
         }
+
+        if (cursor != null)
+            cursor.close();
 
         return  arrModelList;
     }
@@ -179,8 +183,10 @@ public class Tbl_MedicalCondition
 
             } while (cursor.moveToNext());
 
-            cursor.close();
         }
+
+        if (cursor != null)
+            cursor.close();
 
         return  arrModelList;
     }
@@ -213,8 +219,10 @@ public class Tbl_MedicalCondition
 
             } while (cursor.moveToNext());
 
-            cursor.close();
         }
+
+        if (cursor != null)
+            cursor.close();
 
         return  arrModelList;
     }
