@@ -59,6 +59,8 @@ public class Tbl_Medication {
                         .getColumnIndex(Tbl_Medication.DIGNOSISSTATUS));
                 arrModelList.add(Model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
@@ -95,6 +97,8 @@ public class Tbl_Medication {
                         .getColumnIndex(Tbl_Medication.DIGNOSISSTATUS));
                 arrModelList.add(Model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
@@ -127,6 +131,8 @@ public class Tbl_Medication {
                         .getColumnIndex(Tbl_Medication.DIGNOSISSTATUS));
                 arrModelList.add(Model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
