@@ -38,6 +38,8 @@ public class Tbl_MedicationName {
                         .getColumnIndex(Tbl_MedicationName.MEDICATIONNAME));
                 arrModelList.add(Model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
