@@ -42,6 +42,8 @@ public class Tbl_MedicationType {
                         .getColumnIndex(Tbl_MedicationType.ID));
                 arrModelList.add(Model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
