@@ -59,6 +59,8 @@ public class Tbl_Notification {
                         .getColumnIndex(Tbl_Notification.ID));
                 arrModelList.add(Model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
@@ -70,6 +72,7 @@ public class Tbl_Notification {
             ArrayList<Model_Notification> arrListModel) {
         SQLiteDatabase sqldb = NativeApp.sqLiteDatabase;
         sqldb.beginTransaction();
+        try {
 
         for (Model_Notification mainmodelObj : arrListModel) {
 
@@ -96,15 +99,17 @@ public class Tbl_Notification {
             // marks the last write to the row.
             contentValues.put(Tbl_Notification.MODIFIEDDATE, CM.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
 
-            if (!CM.CheckIsDataAlreadyInDBorNot(TableName , Tbl_Notification.ID , mainmodelObj.id)) {
+            if (!CM.CheckIsDataAlreadyInDBorNot(TableName , Tbl_Notification.ID , mainmodelObj.id.replace(".0", ""))) {
                 sqldb.insert(TableName, null, contentValues);
             } else {
-                sqldb.update(TableName, contentValues,  Tbl_Notification.ID + "=?" , new String[]{mainmodelObj.id});
+                sqldb.update(TableName, contentValues,  Tbl_Notification.ID + "=?" , new String[]{mainmodelObj.id.replace(".0", "")});
             }
 
         }
         sqldb.setTransactionSuccessful();
-        sqldb.endTransaction();
+        } finally {
+            sqldb.endTransaction();
+        }
     }
 
     /**
