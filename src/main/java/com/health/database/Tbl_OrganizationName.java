@@ -39,6 +39,8 @@ public class Tbl_OrganizationName {
                         .getColumnIndex(Tbl_OrganizationName.ORGANIZATION_NAME));
                 arrModelList.add(Model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
