@@ -79,6 +79,8 @@ public class Tbl_PersonalProfile {
                         .getColumnIndex(Tbl_PersonalProfile.AGE));
                 arrModelList.add(Model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
