@@ -55,6 +55,8 @@ public class Tbl_Questions {
 
                 arrModelList.add(Model);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return arrModelList;
