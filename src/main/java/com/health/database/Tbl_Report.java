@@ -62,9 +62,9 @@ public class Tbl_Report {
 
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
 
         }
+        if (cursor != null) cursor.close();
         return arrModelList;
     }
 
@@ -133,7 +133,7 @@ public class Tbl_Report {
             if (!CM.CheckIsDataAlreadyInDBorNot(Tbl_Report.TableName, Tbl_Report.ID, model.id.replace(".0", ""))) {
                 sqldb.insert(Tbl_Report.TableName, null, values);
             } else {
-                sqldb.update(Tbl_Report.TableName, values, Tbl_Report.ID + "=?", new String[]{model.id});
+                sqldb.update(Tbl_Report.TableName, values, Tbl_Report.ID + "=?", new String[]{model.id.replace(".0", "")});
             }
         }
         sqldb.setTransactionSuccessful();
@@ -176,9 +176,9 @@ public class Tbl_Report {
 
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
 
         }
+        if (cursor != null) cursor.close();
         return arrModelList;
     }
 
@@ -197,9 +197,9 @@ public class Tbl_Report {
 
 
             } while (cursor.moveToNext());
-            cursor.close();
 
         }
+        if (cursor != null) cursor.close();
         return templatedDisc;
     }
 
