@@ -32,8 +32,10 @@ public class Tbl_ReportDate {
 
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return arrModelList;
     }
