@@ -30,8 +30,10 @@ public class Tbl_ReportListOther {
                 model.setCreatedSerName(cursor.getString(cursor.getColumnIndex(CREATEDSERNAME)));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return arrModelList;
     }
@@ -46,8 +48,8 @@ public class Tbl_ReportListOther {
             arrModelList = new ArrayList<>();
             do {
                 Model_GetCustomerWiseReport model_moodCount = new Model_GetCustomerWiseReport();
-                model_moodCount.setSerTranId(cursor.getInt(cursor.getColumnIndex(SER_TRANID)));
-                model_moodCount.setCreatedSerName(cursor.getString(cursor.getColumnIndex(CREATEDSERNAME)));
+                model_moodCount.setSerTranId(cursor.getInt(cursor.getColumnIndex("total")));
+                model_moodCount.setCreatedSerName(cursor.getString(cursor.getColumnIndex("mood")));
                 arrModelList.add(model_moodCount);
             } while (cursor.moveToNext());
             cursor.close();
