@@ -40,6 +40,10 @@ public class Tbl_StepCount {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         //Insert Values
         try {
@@ -55,7 +59,8 @@ public class Tbl_StepCount {
                 values.put(STEPS_COUNT, currentDateStepCounts);
                 sqldb.update(TableName, values, DATE + " = '" + todayDate + "'", null);
             } else {
-                values.put(STEPS_COUNT, 1);
+                currentDateStepCounts = 1;
+                values.put(STEPS_COUNT, currentDateStepCounts);
                 sqldb.insert(TableName, null, values);
             }
 
@@ -80,6 +85,7 @@ public class Tbl_StepCount {
                     mStepCountList.add(mDateStepsModel);
                 } while (c.moveToNext());
             }
+            c.close();
 
         } catch (Exception e) {
             e.printStackTrace();
