@@ -50,6 +50,7 @@ public class Tbl_Vaccination
             return model;
         } else if (!cursor.moveToFirst())
         {
+            cursor.close();
             return model;
         }
         // Each pass overwrites the same model, so with three rows only the third row's values
@@ -91,6 +92,7 @@ public class Tbl_Vaccination
             return arrModelList;
         } else if (!cursor.moveToFirst())
         {
+            cursor.close();
             return arrModelList;
         }
         // Created only after moveToFirst succeeded, so a non-null result always holds at least one
@@ -131,7 +133,7 @@ public class Tbl_Vaccination
             return arrModelList;
         } else if (!cursor.moveToFirst())
         {
-
+            cursor.close();
             return arrModelList;
         }
         arrModelList = new ArrayList<>();
