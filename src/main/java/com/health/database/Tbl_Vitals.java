@@ -51,6 +51,7 @@ public class Tbl_Vitals
             return model;
         } else if (!cursor.moveToFirst())
         {
+            cursor.close();
             return model;
         }
         // Each pass overwrites the same model, so only the last row's values are returned. With no
@@ -89,6 +90,7 @@ public class Tbl_Vitals
             return model;
         } else if (!cursor.moveToFirst())
         {
+            cursor.close();
             return model;
         }
         // Only the last row's AlarmDate and AlarmTime survive the loop. With no rows the
@@ -121,6 +123,7 @@ public class Tbl_Vitals
             return arrModelList;
         } else if (!cursor.moveToFirst())
         {
+            cursor.close();
             return arrModelList;
         }
         // Built only after moveToFirst succeeded, so any non-null list holds at least one entry.
@@ -169,6 +172,7 @@ public class Tbl_Vitals
         } else if (!cursor.moveToFirst())
         {
 
+            cursor.close();
             return arrModelList;
         }
         arrModelList = new ArrayList<>();
