@@ -206,9 +206,11 @@ public abstract class FragAddMemberBase extends Fragment implements View.OnClick
                 Model_Main model_main = (Model_Main) CM.JsonParse(new Model_Main(), response);
                 final ArrayList<Model_FamilyAccount> mList = model_main.mListFamilyAccount;
                 mFamilyAccountList = model_main.mListFamilyAccount;
-                setData(mFamilyAccountList);
+                if (mList != null) {
+                    setData(mFamilyAccountList);
+                }
 
-                if (mList.size() > 0) {
+                if (mList != null && mList.size() > 0) {
                     txtNodata.setVisibility(View.GONE);
                 } else {
                     txtNodata.setVisibility(View.VISIBLE);
