@@ -125,7 +125,7 @@ public class FragAppointmentPastBase extends Fragment {
                     lnrNoRecordFound.setVisibility(View.GONE);
                 }
             }
-        } else {
+        } else if (getActivity() != null) {
             mRecyclerView.setVisibility(View.GONE);
             lnrNoRecordFound.setVisibility(View.VISIBLE);
             txtNoRecordFound.setVisibility(View.VISIBLE);
@@ -165,6 +165,7 @@ public class FragAppointmentPastBase extends Fragment {
                 REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionGrantChecking() {
                     @Override
                     public void onPermssionAlreadyGranted() {
+                        mPhoneNumber = null;
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
                         callIntent.setData(Uri.parse("tel:" + number));
                         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -231,6 +232,7 @@ public class FragAppointmentPastBase extends Fragment {
                 if (perms.get(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     phoneCall(mPhoneNumber);
                 } else {
+                    mPhoneNumber = null;
                     deniedSettingMessage(new String[]{Manifest.permission.CALL_PHONE});
                 }
             }
