@@ -146,6 +146,7 @@ public class FragAppointmentUpcomingBase extends Fragment{
         applyMarshmallowPermission(new String[]{Manifest.permission.CALL_PHONE}, new String[]{"Access Phone Call"}, REQ_CODE_ASK_PERM_PHONE_CALL, new OnPermissionGrantChecking() {
             @Override
             public void onPermssionAlreadyGranted() {
+                mPhoneNumber = null;
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 callIntent.setData(Uri.parse("tel:" + number));
                 // ACTION_CALL throws SecurityException without CALL_PHONE, so the grant is checked
@@ -212,6 +213,8 @@ public class FragAppointmentUpcomingBase extends Fragment{
             case REQ_CODE_ASK_PERM_PHONE_CALL: {
                 // The host hands every result to each tab; only the tab that asked holds a number.
                 if (mPhoneNumber == null) break;
+                String number = mPhoneNumber;
+                mPhoneNumber = null;
                 Map<String, Integer> perms = new HashMap<String, Integer>();
                 // Seeded as granted, so if the results leave out CALL_PHONE (empty arrays),
                 // phoneCall runs again and checks the grant itself.
@@ -221,7 +224,7 @@ public class FragAppointmentUpcomingBase extends Fragment{
                 if (perms.get(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     // Goes back through applyMarshmallowPermission, which now finds nothing to
                     // request and places the call.
-                    phoneCall(mPhoneNumber);
+                    phoneCall(number);
                 } else {
                     deniedSettingMessage(new String[]{Manifest.permission.CALL_PHONE});
                 }
