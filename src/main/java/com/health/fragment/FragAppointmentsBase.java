@@ -144,7 +144,7 @@ public abstract class FragAppointmentsBase extends Fragment implements View.OnCl
     private void setupViewPager(ViewPager viewPager) {
         fragUpcomming = new FragAppointmentUpcomingBase();
         fragPast = new FragAppointmentPastBase();
-        adapter = new ViewPagerAdapter(getFragmentManager());
+        adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(fragUpcomming, getResources().getString(R.string.upcoming));
         adapter.addFragment(fragPast, getResources().getString(R.string.past));
         viewPager.setAdapter(adapter);
@@ -215,6 +215,17 @@ public abstract class FragAppointmentsBase extends Fragment implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         mPageIndex = 1;
+    }
+
+    /**
+     * The tabs live in this fragment's child manager, which the host activity's forwarding loop
+     * does not reach, so their call-permission results are passed on here.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        fragUpcomming.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        fragPast.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     // Web call for Upcoming and Past
