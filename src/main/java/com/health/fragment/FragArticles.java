@@ -203,8 +203,12 @@ public class FragArticles extends Fragment {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                mBinding.articleRecyclerview.setVisibility(View.GONE);
+                mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                mBinding.articleRecyclerview.setVisibility(View.GONE);
+                mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
             }
         }
     }
