@@ -576,6 +576,7 @@ public abstract class FragBookAppointmentBase extends Fragment {
     private void getResponseForDoctorSlot(String response){
         if(CM.getValueFromJson("Status", response).equalsIgnoreCase("Fail"))
         {
+            strResponse="";
             CM.showPopupCommonValidation(mActivity, CM.getValueFromJson("ErrorText", response),false);
         }
         else
