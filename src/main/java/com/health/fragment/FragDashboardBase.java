@@ -820,6 +820,7 @@ public abstract class FragDashboardBase extends Fragment implements View.OnClick
 				txtNotificationTitle.setText("");
 				txtTopMessage.setText(mList.get(0).Messege);
 				txtNotificationCount.setText(mList.get(0).unreadMessageCount);
+				rltvValue.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -1076,7 +1077,7 @@ public abstract class FragDashboardBase extends Fragment implements View.OnClick
 							tvAppointmentReminder
 									.setVisibility(View.VISIBLE);
 						} else {
-							lnr_nextAppointment.setVisibility(View.GONE);
+							lnr_nextAppointment.setVisibility(View.VISIBLE);
 							tvAppointmentReminder
 									.setVisibility(View.INVISIBLE);
 						}
