@@ -243,6 +243,8 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 			    	downloadFile();
 	            } else {
 	                Toast.makeText(thisActivity, "The app was not allowed to write to your storage.", Toast.LENGTH_LONG).show();
+	                imgEditProfile.setVisibility(View.VISIBLE);
+	                imgAddHealth.setVisibility(View.VISIBLE);
 	            }
 	            return;
 	        }
@@ -315,6 +317,7 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 
 				// PNG is lossless, so Bitmap.compress ignores the quality value of 95.
 				b.compress(Bitmap.CompressFormat.PNG, 95, outstream);
+				outstream.close();
 				
 				// The media scanner broadcast makes the saved image show up in gallery apps
 				// without a rescan.
@@ -339,8 +342,13 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 				b.recycle();
 				rltv_EmcMain.setDrawingCacheEnabled(false);
 				
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
+			imgEditProfile.setVisibility(View.VISIBLE);
+			imgAddHealth.setVisibility(View.VISIBLE);
+			CM.showPopupCommonValidation(thisActivity, e.getMessage(), false);
+			b.recycle();
+			rltv_EmcMain.setDrawingCacheEnabled(false);
 		}
 	}
 	
@@ -413,8 +421,10 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 
 				// SAVE FILENAME TO DEVICE SHARED PREFERENCE FROM GETPERSONALPROFILE
 				// API
-				CM.setSp(thisActivity, "FileName",
-						mList.get(0).FileName);
+				if (mList != null && !mList.isEmpty()) {
+					CM.setSp(thisActivity, "FileName",
+							mList.get(0).FileName);
+				}
 
 				setProfileData(mList,mListInsuranceInfo);
 				setContactDetail(mListContactInfo);
@@ -439,8 +449,8 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 			if (mList.size() > 0) { // if profile data returned
 
 				// SET FILENAME
-				if (!mList.get(0).FileName.equals("")
-						&& mList.get(0) != null) {
+				if (mList.get(0) != null
+						&& !TextUtils.isEmpty(mList.get(0).FileName)) {
 
 
 					CM.getProfileImageSize(thisActivity, imgUser);
