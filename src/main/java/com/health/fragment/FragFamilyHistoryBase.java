@@ -55,11 +55,12 @@ public abstract class FragFamilyHistoryBase extends Fragment implements View.OnC
         imgAdd = (ImageView) getActivity().findViewById(R.id.icon_add);
         imgAdd.setOnClickListener(this);
 
-        // Adds a fresh list fragment under its tag every time this view is created.
+        // Puts a fresh list fragment under its tag every time this view is created, in place of
+        // any list a restore or an earlier visit left in the container.
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FragFamilyHistoryList fragFamilyHistoryList = new FragFamilyHistoryList();
-        fragmentTransaction.add(R.id.fragment_container, fragFamilyHistoryList, "FragFamilyHistoryList");
+        fragmentTransaction.replace(R.id.fragment_container, fragFamilyHistoryList, "FragFamilyHistoryList");
         fragmentTransaction.commit();
     }
 
