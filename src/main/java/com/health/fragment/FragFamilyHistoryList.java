@@ -136,6 +136,7 @@ public class FragFamilyHistoryList extends Fragment
         {
             // Offline fallback: the whole local table, with no paging.
             mListFamilyHistory = Tbl_FamilyHistory.SelectAll();
+            mAdptFamilyHistoryBase = null;
             setDisplayFamilyHistoryList();
         }
     }
@@ -199,6 +200,8 @@ public class FragFamilyHistoryList extends Fragment
                 if (mPageIndex == 1)
                 {
                     Tbl_FamilyHistory.deleteAll();
+                    mAdptFamilyHistoryBase.mListFamilyHistory.clear();
+                    mListFamilyHistory = new ArrayList<Model_FamilyHistory>();
                     setDisplayFamilyHistoryList();
                 }
                 mAdptFamilyHistoryBase.notifyDataSetChanged();
