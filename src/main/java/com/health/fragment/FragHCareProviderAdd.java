@@ -277,6 +277,7 @@ public class FragHCareProviderAdd extends Fragment {
                             // data1 is the phone number column. Only the first returned row is
                             // used, so a contact with several numbers fills just one.
                             contactNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                         }
                         String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         // An empty name clears the field instead of leaving a previously typed
