@@ -197,8 +197,10 @@ public class FragHCareProviderList extends Fragment {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                CM.showPopupCommonValidation(mActivity, e.getMessage(), false);
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                CM.showPopupCommonValidation(mActivity, e.getMessage(), false);
             }
         }
     }
