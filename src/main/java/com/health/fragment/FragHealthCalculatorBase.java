@@ -686,11 +686,13 @@ public abstract class FragHealthCalculatorBase extends Fragment implements View.
   }
 
   private void getResponseForGetBodyDimensionByDateInfo(String response) {
-    // The if body is empty, so the block after it runs for every Status, "Fail" included.
+    // A "Fail" status means no record exists for the selected date, so the no-record panel is shown.
     if (CM.getValueFromJson("Status", response)
             .equalsIgnoreCase("Fail")) {
-    }
-    {
+      mBinding.healthCalcyScrollView.setVisibility(View.GONE);
+      mBinding.lnrMain.setVisibility(View.GONE);
+      mBinding.lnrNorecordfoundCalcy.setVisibility(View.VISIBLE);
+    } else {
       try {
         Model_Main model_main = CM
                 .JsonParse(new Model_Main(), response);
@@ -701,10 +703,13 @@ public abstract class FragHealthCalculatorBase extends Fragment implements View.
           Tbl_HealthCalculator.Insert(mListGetTestInformationByTestDate);
         }
 
-        // Shows whatever SelectAllDataToModel returns, not a lookup by the selected date.
+        // Shows the cached row for the selected date.
         Model_HealthCalculatorValue modelValue
-                = Tbl_HealthCalculator.SelectAllDataToModel();
+                = Tbl_HealthCalculator.SelectAllDataToModelByDate(CM.converDateFormate("dd/MM/yyyy", "yyyy-MM-dd'T'HH:mm:ss", mBinding.helthCalcyEdtDate.getText().toString().trim()));
         if (modelValue != null) {
+          mBinding.healthCalcyScrollView.setVisibility(View.VISIBLE);
+          mBinding.lnrMain.setVisibility(View.VISIBLE);
+          mBinding.lnrNorecordfoundCalcy.setVisibility(View.GONE);
           DataDisplay(modelValue);
         }
 
@@ -755,6 +760,8 @@ public abstract class FragHealthCalculatorBase extends Fragment implements View.
             .equalsIgnoreCase("Fail")) {
       CM.showPopupCommonValidation(mActivity,
               CM.getValueFromJson("ErrorText", response), false);
+      // Refetches without opening a new popup, and dismisses the one the delete call left open.
+      webcallGetBodyDimension(false, true);
     } else {
 
       // The local row is removed before the refresh, so the cache drops it even if the refetch
