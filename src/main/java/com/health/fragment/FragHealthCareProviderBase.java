@@ -49,9 +49,9 @@ public abstract class FragHealthCareProviderBase extends Fragment implements Vie
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         FragHCareProviderList fragHCareProviderList = new FragHCareProviderList();
-        // Every onCreateView adds a fresh list fragment under this tag, using the activity's
-        // fragment manager.
-        fragmentTransaction.add(R.id.fragment_container, fragHCareProviderList, "FragHCareProviderList");
+        // Every onCreateView puts a fresh list fragment under this tag, using the activity's
+        // fragment manager, in place of any list a restore or an earlier visit left there.
+        fragmentTransaction.replace(R.id.fragment_container, fragHCareProviderList, "FragHCareProviderList");
         fragmentTransaction.commit();
         Tracker t = ((NativeApp) mActivity.getApplication()).getTracker(NativeApp.TrackerName.APP_TRACKER);
         // Analytics screen names take the form "H-Plus_" plus the CV constant.
