@@ -123,6 +123,7 @@ public abstract class FragHelpBase extends Fragment {
             if(modelTips.Header.equalsIgnoreCase("FAQ"))
             {
                 String strDescription = modelTips.Description;
+                webView.setWebViewClient(new WebViewClient());
                 webView.loadData(strDescription,
                         "text/html; charset=UTF-8", null);
             }
