@@ -357,6 +357,10 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
             webcallGetDisplayDocument(true, true, true);
         } else {
             mListDocumentInfo = Tbl_Document.SelectAll();
+            if (mAdptViewDocument != null) {
+                mAdptViewDocument.mListInfo.clear();
+                mAdptViewDocument.notifyDataSetChanged();
+            }
             if (mListDocumentInfo != null && mListDocumentInfo.size() > 0)
                 setDisplayDocument();
         }
@@ -638,8 +642,10 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                 // This sets testdate equal to the text put into edtDate on the next line, so the
                 // check in getResponseForGetTestInformation passes and the list is redrawn once
                 // the information for the newest date arrives.
-                testdate = CM.converDateFormate("dd/MMM/yyyy", "dd/MM/yyyy", mListDate.get(0).testDate);
-                edtDate.setText(CM.converDateFormate("dd/MMM/yyyy", "dd/MM/yyyy", mListDate.get(0).testDate));
+                if (mListDate != null && mListDate.size() > 0) {
+                    testdate = CM.converDateFormate("dd/MMM/yyyy", "dd/MM/yyyy", mListDate.get(0).testDate);
+                    edtDate.setText(CM.converDateFormate("dd/MMM/yyyy", "dd/MM/yyyy", mListDate.get(0).testDate));
+                }
                 webcallGetTestInformation(isShowPopup, true);
 
             } catch (IOException e) {
@@ -869,17 +875,29 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(sdcardPath);
-                byte data[] = new byte[1024];
-                long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    output.write(data, 0, count);
+                InputStream input = null;
+                OutputStream output = null;
+                try {
+                    input = new BufferedInputStream(url.openStream(), 8192);
+                    output = new FileOutputStream(sdcardPath);
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                } finally {
+                    try {
+                        if (output != null) {
+                            output.close();
+                        }
+                    } finally {
+                        if (input != null) {
+                            input.close();
+                        }
+                    }
                 }
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
                 Log.e("", "Error: " + e.getMessage());
                 // An empty path is the failure signal. onPostExecute offers to open the file only
@@ -899,6 +917,9 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
             Tracker t = ((NativeApp) thisActivity.getApplication()).getTracker(NativeApp.TrackerName.APP_TRACKER);
             t.setScreenName("VIEW_REPORT");
             t.send(new HitBuilders.ScreenViewBuilder().build());
+            if (TextUtils.isEmpty(s)) {
+                Toast.makeText(thisActivity, "The report could not be downloaded.", Toast.LENGTH_LONG).show();
+            }
             if (!TextUtils.isEmpty(s)) {
                 final Dialog dialog = new Dialog(thisActivity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1210,7 +1231,7 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                 if (mListDocumentInfo != null && mListDocumentInfo.size() > 0) {
                     Tbl_Document.Insert(mListDocumentInfo);
                     mRecyclerViewDocument.setVisibility(View.VISIBLE);
-                    mLnrNoRecordMsg.setVisibility(View.GONE);
+                    mLnrNoRecordDocMsg.setVisibility(View.GONE);
                     // The page index advances only when a page brought rows, so the next request
                     // asks for the following page.
                     mDocumentPageIndex = mDocumentPageIndex + 1;
@@ -1297,7 +1318,7 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                     // A key containing a JPG, JPEG or PNG extension is saved with a .png name. Any
                     // other key keeps its own extension.
                     if (strImageURL.contains(CV.EXTENSION_JPG) || strImageURL.contains(CV.EXTENSION_JPEG) || strImageURL.contains(".png")) {
-                        sdcardPath = CV.STR_APP_SDCARD_PATH + File.separator + "document_" + System.currentTimeMillis() + ".png";
+                        sdcardPath = CV.STR_APP_SDCARD_PATH + File.separator + "document_" + System.currentTimeMillis() + "_" + i + ".png";
                     } else {
                         String extension = "";
                         int p = strImageURL.lastIndexOf('.');
@@ -1306,7 +1327,7 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                         if (p > 0) {
                             extension = strImageURL.substring(p);
                         }
-                        sdcardPath = CV.STR_APP_SDCARD_PATH + File.separator + "document_" + System.currentTimeMillis() + extension;
+                        sdcardPath = CV.STR_APP_SDCARD_PATH + File.separator + "document_" + System.currentTimeMillis() + "_" + i + extension;
                     }
                     File f = new File(sdcardPath);
                     // TransferUtility.download queues the transfer and returns at once. The file
@@ -1316,6 +1337,7 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                             "hconnectmobile/Document",
                             strImageURL,
                             f);
+                    observer.setTransferListener(new DownloadListener());
                     observer.getAbsoluteFilePath();
                     observer.getKey();
                     observer.getBucket();
