@@ -437,7 +437,7 @@ public abstract class FragMyInsuranceBase extends Fragment implements View.OnCli
     /**
      * On "Fail" the server's ErrorText is shown. Otherwise the local row is removed by id first.
      * If the response carries a remaining list, the table and the rows are rebuilt from it; if
-     * not, only the rows are cleared.
+     * not, the rows are cleared and the no-data text is shown.
      */
     private void getResponseForSetDeleteInsuranceInfo(String response, int id) {
         String strErrorText = CM.getValueFromJson("Status", response);
@@ -456,6 +456,7 @@ public abstract class FragMyInsuranceBase extends Fragment implements View.OnCli
                     generateInsurance(mListInsuranceInfo);
                 } else {
                     mLnrInsuranceMain.removeAllViews();
+                    txtNoData.setVisibility(View.VISIBLE);
                 }
             } catch (IOException e) {
                 CM.showPopupCommonValidation(thisActivity, e.getMessage(), false);
