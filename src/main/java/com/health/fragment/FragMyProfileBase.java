@@ -87,6 +87,10 @@ public abstract class FragMyProfileBase extends Fragment implements View.OnClick
 		if (getArguments() != null) {
 			String strName = getArguments().getString("screen", "");
 			if (strName.equals("0")) {
+				ArrayList<Model_GetPersonlProfile> mList = Tbl_PersonalProfile.SelectAll();
+				if (mList != null && mList.size() > 0) {
+					setDefaults(mList);
+				}
 				imgEdit.performClick();
 			} else if (strName.equals("1")) {
 				imgInsuranceAdd.performClick();
