@@ -63,7 +63,11 @@ public abstract class FragSettingBase extends Fragment {
                 // The row is read before deleteAll so its other fields are kept. The flag is saved
                 // by deleting every row and inserting this one again, so the table ends with a
                 // single row.
-                modelUserData = Tbl_UserData.SelectAll().get(0);
+                ArrayList<Model_UserData> listData = Tbl_UserData.SelectAll();
+                if (listData == null || listData.size() == 0) {
+                    return;
+                }
+                modelUserData = listData.get(0);
                 Tbl_UserData.deleteAll();
                 if (!isChecked) {
                     modelUserData.touchLogin = "false";
