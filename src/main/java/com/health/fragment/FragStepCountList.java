@@ -305,8 +305,7 @@ public class FragStepCountList extends Fragment implements
 
                     setDisplaySteps();
                 } else {
-                    mBinding.setpcountRecyclerview.setVisibility(View.GONE);
-                    mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
+                    setDisplaySteps();
                 }
 
             } catch (IOException e) {
@@ -322,6 +321,7 @@ public class FragStepCountList extends Fragment implements
 
         if (mStepCountList != null && mStepCountList.size() > 0) {
             mBinding.lnrSteplist.setVisibility(View.VISIBLE);
+            mBinding.setpcountRecyclerview.setVisibility(View.VISIBLE);
             mBinding.txtNorecordfound.setVisibility(View.GONE);
 
             mAdptStepCounter = new AdptStepCounter(mActivity, mStepCountList);
@@ -330,6 +330,7 @@ public class FragStepCountList extends Fragment implements
             mBinding.setpcountRecyclerview.setAdapter(mAdptStepCounter);
         } else {
             mBinding.lnrSteplist.setVisibility(View.GONE);
+            mBinding.setpcountRecyclerview.setVisibility(View.GONE);
             mBinding.txtNorecordfound.setVisibility(View.VISIBLE);
         }
 
