@@ -207,9 +207,11 @@ public class FragTips extends Fragment {
 				ArrayList<Model_GetHealthTips> mList = model_main.mListHealthTips;
 				Model_GetHealthNewTip modelTip = model_main.modelGetHealthNewTip;
 				// The stored newest tip is replaced, not added to, so the table holds one tip.
-				Tbl_HealthNewTip.deleteAll();
-				Tbl_HealthNewTip.Insert(modelTip);
-				setFirstRawData(modelTip);
+				if (modelTip != null) {
+					Tbl_HealthNewTip.deleteAll();
+					Tbl_HealthNewTip.Insert(modelTip);
+					setFirstRawData(modelTip);
+				}
 				setDefaults(mList);
 
 
