@@ -54,7 +54,7 @@ public abstract class FragVaccinationBase extends Fragment implements View.OnCli
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FragVaccinationList hello = new FragVaccinationList();
-        fragmentTransaction.add(R.id.fragment_container, hello, "FragVaccinationList");
+        fragmentTransaction.replace(R.id.fragment_container, hello, "FragVaccinationList");
         fragmentTransaction.commit();
 
         txtHeader = (KcsTextView) getActivity().findViewById(R.id.common_header_txtheader);
