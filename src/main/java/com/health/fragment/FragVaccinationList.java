@@ -102,6 +102,9 @@ public class FragVaccinationList extends Fragment {
             webcallSetVaccinationList(true, true, true);
         } else {
             mListVaccination = Tbl_Vaccination.SelectAllVaccinationList();
+            if (mAdptVaccinationListDisplay != null) {
+                mAdptVaccinationListDisplay.mListVaccination.clear();
+            }
             setDisplayVaccinationList();
         }
     }
@@ -165,6 +168,8 @@ public class FragVaccinationList extends Fragment {
             if (mAdptVaccinationListDisplay != null) {
                 if (mPageIndex == 1) {
                     Tbl_Vaccination.deleteAll();
+                    mAdptVaccinationListDisplay.mListVaccination.clear();
+                    mListVaccination = new ArrayList<>();
                     setDisplayVaccinationList();
                 }
                 mAdptVaccinationListDisplay.notifyDataSetChanged();
