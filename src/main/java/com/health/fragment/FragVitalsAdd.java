@@ -232,6 +232,8 @@ public class FragVitalsAdd extends Fragment implements View.OnClickListener {
         mBinding.vitalEtTime.setText("");
         mBinding.vitalRgLocation.clearCheck();
         mBinding.vitalRgPosition.clearCheck();
+        mHeartRateLocation = "0";
+        mBpPosition = "0";
     }
 
     @Override
