@@ -54,6 +54,7 @@ public class FragVitalsTrendChart extends Fragment {
     VolleyIntialization v;
     private Activity mActivity;
     FragVitalsTrendChart mFragAppointmentUpcomingBase;
+    private boolean mChartPending;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,12 +110,18 @@ public class FragVitalsTrendChart extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (mChartPending) {
+            mChartPending = false;
+            setDefaults();
+            init();
+        }
     }
 
     @Override
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
-        if (menuVisible) {
+        mChartPending = menuVisible && (mSpinnerSelect == null || mActivity == null);
+        if (menuVisible && !mChartPending) {
             // The lists are rebuilt before init() so they are already filled when the spinner's
             // listener calls openChart.
             setDefaults();
@@ -205,8 +212,7 @@ public class FragVitalsTrendChart extends Fragment {
             String[] stringArry = new String[dropdownList.size()];
             stringArry = dropdownList.toArray(stringArry);
 
-            // Parsing stops at the first value that cannot be read, leaving it and every later
-            // entry as 0.0.
+            // A value that cannot be read is left as 0.0.
             double[] doubleArray = convertStringArrayToIntArray(stringArry);
             if(doubleArray.length ==0) {
                 mChartContainerLnr.removeAllViews();
@@ -352,16 +358,16 @@ public class FragVitalsTrendChart extends Fragment {
      */
     private double[] convertStringArrayToIntArray(String[] string) {
         double[] nums = new double[string.length];
-        try {
-            for (int i = 0; i < nums.length; i++) {
-                String val = string[i];
-                if(val.equals("")){
-                    val="00";
-                }
-                nums[i] = Double.parseDouble(val);
+        for (int i = 0; i < nums.length; i++) {
+            String val = string[i];
+            if(val.equals("")){
+                val="00";
             }
-        } catch (NumberFormatException e) {
-            e.printStackTrace(); // keeps the app from crashing if a value can't be parsed
+            try {
+                nums[i] = Double.parseDouble(val);
+            } catch (NumberFormatException e) {
+                e.printStackTrace(); // keeps the app from crashing if a value can't be parsed
+            }
         }
         return nums;
     }
