@@ -128,7 +128,7 @@ public class URLS {
     public static final String WEB_POST_INSURANCE_DELETE = URL + "api/DeleteInsurance/DelInsuranceDetails";
     public static final String WEB_GET_QUESTIONNAIRE = URL + "api/ValidateUser/GetQuestionnaire";
     public static final String WEB_GET_SAVEQUESTIONNAIRE_DATA = URL + "api/ValidateUser/SaveQuestionnaireData";
-    public static final String WEB_DELETEMEDICATION_VTWO = URL + "api/DeleteMedicalConditionInfoById//SetDeleteMedicalConditionInfoByIdVTwo";
+    public static final String WEB_DELETEMEDICATION_VTWO = URL + "api/DeleteMedicalConditionInfoById/SetDeleteMedicalConditionInfoByIdVTwo";
     /**
      * This and the next constant add VTwo routes alongside the unsuffixed delete routes declared
      * earlier. Both sets remain callable.
