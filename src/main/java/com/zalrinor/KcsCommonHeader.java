@@ -73,6 +73,7 @@ public class KcsCommonHeader extends RelativeLayout {
 			boolean isCalendar = a.getBoolean(5, false);
 			boolean isCalling = a.getBoolean(7, false);
 			boolean isNotification = a.getBoolean(8, false);
+			a.recycle();
 
 			// Drawer and back use GONE so a hidden icon frees its space; the icons below use
 			// INVISIBLE and keep theirs.
@@ -104,6 +105,12 @@ public class KcsCommonHeader extends RelativeLayout {
 				imgCalling.setVisibility(View.VISIBLE);
 			} else {
 				imgCalling.setVisibility(View.INVISIBLE);
+			}
+
+			if (isNotification) {
+				imgNotification.setVisibility(View.VISIBLE);
+			} else {
+				imgNotification.setVisibility(View.INVISIBLE);
 			}
 
 			imgDrawer.setOnClickListener(new OnClickListener() {
