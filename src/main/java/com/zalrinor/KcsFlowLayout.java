@@ -90,7 +90,12 @@ public class KcsFlowLayout extends ViewGroup {
 
 	@Override
 	protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-		return new LayoutParams(p.width, p.height);
+		LayoutParams lp = new LayoutParams(p.width, p.height);
+		if (p instanceof ViewGroup.MarginLayoutParams) {
+			ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) p;
+			lp.setMargins(mp.leftMargin, mp.topMargin, mp.rightMargin, mp.bottomMargin);
+		}
+		return lp;
 	}
 
 	public static class LayoutParams extends ViewGroup.MarginLayoutParams {
