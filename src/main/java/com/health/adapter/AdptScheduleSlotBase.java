@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  *  Show the list of slot times
@@ -89,7 +90,7 @@ public abstract class AdptScheduleSlotBase extends BaseAdapter {
                 // chosen slot at once.
                 if (strSelectedDate.equals(nowDate)) {
                     try {
-                        SimpleDateFormat df = new SimpleDateFormat("hh:mm a");
+                        SimpleDateFormat df = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                         // The slot text has no date part, so dStart is a time of day on 1 Jan
                         // 1970. The current time must be built the same way for the comparison to
                         // mean time of day.
