@@ -302,22 +302,20 @@ public class FragExpensesTrend extends Fragment {
 
     /**
      * Returns doubles despite its name. An empty string counts as "00", that is 0. A non-numeric
-     * entry stops the loop, leaving it and every later slot at 0.
+     * entry is left at 0.
      */
     private double[] convertStringArrayToIntArray(String[] sarr) {
         double num[] = new double[sarr.length];
-        try {
-
-            for (int i = 0; i < num.length; i++) {
-                String sNo = sarr[i];
-                if(sNo.equals("")){
-                    sNo = "00";
-                }
-                num[i] = Double.parseDouble(sNo);
+        for (int i = 0; i < num.length; i++) {
+            String sNo = sarr[i];
+            if(sNo.equals("")){
+                sNo = "00";
             }
-
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
+            try {
+                num[i] = Double.parseDouble(sNo);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         return num;
     }
