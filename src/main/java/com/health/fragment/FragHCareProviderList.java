@@ -68,6 +68,7 @@ public class FragHCareProviderList extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        if (savedInstanceState != null) mNumber = savedInstanceState.getString("pending call number", mNumber);
         View view = inflater.inflate(R.layout.frag_hcareproviderlist, container, false);
         mBinding = DataBindingUtil.bind(view);
         mActivity = getActivity();
@@ -76,6 +77,12 @@ public class FragHCareProviderList extends Fragment {
         mFragProviderList = this;
         init();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pending call number", mNumber);
     }
 
     private void init() {
