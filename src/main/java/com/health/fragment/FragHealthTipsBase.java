@@ -211,9 +211,11 @@ public  abstract class FragHealthTipsBase extends Fragment {
                 Model_GetHealthNewTip modelTip = model_main.modelGetHealthNewTip;
                 // The featured-tip table keeps a single row: it is cleared before the new tip is
                 // inserted.
-                Tbl_HealthNewTip.deleteAll();
-                Tbl_HealthNewTip.Insert(modelTip);
-                setFirstRawData(modelTip);
+                if (modelTip != null) {
+                    Tbl_HealthNewTip.deleteAll();
+                    Tbl_HealthNewTip.Insert(modelTip);
+                    setFirstRawData(modelTip);
+                }
                 setDefaults(mList);
             } catch (IOException e) {
                 CM.showPopupCommonValidation(thisActivity, e.getMessage(), false);
