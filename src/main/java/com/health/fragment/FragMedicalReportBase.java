@@ -902,6 +902,7 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                 Log.e("", "Error: " + e.getMessage());
                 // An empty path is the failure signal. onPostExecute offers to open the file only
                 // when the path is non-empty.
+                new File(sdcardPath).delete();
                 sdcardPath = "";
             }
 
