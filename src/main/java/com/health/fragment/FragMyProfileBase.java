@@ -503,7 +503,7 @@ public abstract class FragMyProfileBase extends Fragment implements View.OnClick
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.getInstance().init(config);
 
-		if (mList.get(0).FileName.equals("") || mList.get(0) == null) {
+		if (mList.get(0) == null || TextUtils.isEmpty(mList.get(0).FileName)) {
 			imgUser.setImageResource(R.drawable.noprofile);
 		} else {
 			CM.getProfileImageSize(thisActivity, imgUser);
