@@ -282,7 +282,7 @@ public abstract class ViewAddBoneBase extends Activity implements View.OnClickLi
                                             + hourOfDay : "" + hourOfDay;
                                     String selected_minute = (minute < 10) ? "0"
                                             + minute : "" + minute;
-                                    selectedTime = (String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute);
+                                    selectedTime = (String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute);
                                     edttestTime.setText(hourOfDay + ":" + selected_minute
                                             + " " + ampm);
                                 }
@@ -321,7 +321,7 @@ public abstract class ViewAddBoneBase extends Activity implements View.OnClickLi
                                             + hourOfDay : "" + hourOfDay;
                                     String selected_minute = (minute < 10) ? "0"
                                             + minute : "" + minute;
-                                    selectedTime = (String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute);
+                                    selectedTime = (String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute);
                                     edttestTime.setText(hourOfDay + ":" + selected_minute
                                             + " " + ampm);
                                 }
