@@ -305,16 +305,16 @@ public abstract class ViewAddGlucoseBase extends Activity implements
 											: (hourOfDay == 0) ? hourOfDay + 12
 													: hourOfDay;
 									// selectedTime is zero-padded 24-hour, as sent. Hour 21,
-									// minute 5 gives "21:05" here and "9:5 PM" in the field.
+									// minute 5 gives "21:05" here and "9:05 PM" in the field.
 									String selected_hour = (hourOfDay < 10) ? "0"
 											+ hourOfDay : hourOfDay + "";
 									String selected_minute = (minute < 10) ? "0"
 											+ minute : minute + "";
-									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(am_pm) ? 12 : 0))
+									selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(am_pm) ? 12 : 0))
 											+ selected_minute;
 
 									edttestTime.setText(hourOfDay + ":"
-											+ minute + " " + am_pm);
+											+ selected_minute + " " + am_pm);
 
 								}
 							}, mHour, mMinute, false);
@@ -356,10 +356,10 @@ public abstract class ViewAddGlucoseBase extends Activity implements
 											+ hourOfDay : hourOfDay + "";
 									String selected_minute = (minute < 10) ? "0"
 											+ minute : minute + "";
-									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(am_pm) ? 12 : 0))
+									selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(am_pm) ? 12 : 0))
 											+ selected_minute;
 									edttestTime.setText(hourOfDay + ":"
-											+ minute + " " + am_pm);
+											+ selected_minute + " " + am_pm);
 
 								}
 							}, mHour, mMinute, false);
