@@ -234,8 +234,8 @@ public abstract class ViewAddLiverBase extends Activity implements View.OnClickL
 						public void onTimeSet(TimePicker view, int hourOfDay,
 								int minute) {
 							String AM_PM ;
-							// Worked example: 0:07 gives selectedTime "00:07" and label "12:7 AM".
-							// 13:05 gives selectedTime "13:05" and label "1:5 PM".
+							// Worked example: 0:07 gives selectedTime "00:07" and label "12:07 AM".
+							// 13:05 gives selectedTime "13:05" and label "1:05 PM".
 							if(hourOfDay >= 12) {
 								AM_PM = "PM";
 							} else {
@@ -265,8 +265,8 @@ public abstract class ViewAddLiverBase extends Activity implements View.OnClickL
 							 // selectedTime is a zero-padded 24-hour value.
 							 // This value is what gets sent; the text in edttestTime is only for
 							 // display.
-							 selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0)) + selected_minute;
-							edttestTime.setText(hourOfDay + ":" + minute + " " + AM_PM);
+							 selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0)) + selected_minute;
+							edttestTime.setText(hourOfDay + ":" + selected_minute + " " + AM_PM);
 							
 						}}, mHour, mMinute, false);
 					  
@@ -318,8 +318,8 @@ public abstract class ViewAddLiverBase extends Activity implements View.OnClickL
 							else
 								selected_minute = "" + minute;
 
-							 selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0)) + selected_minute;
-							edttestTime.setText(hourOfDay + ":" + minute + " " + AM_PM);
+							 selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(AM_PM) ? 12 : 0)) + selected_minute;
+							edttestTime.setText(hourOfDay + ":" + selected_minute + " " + AM_PM);
 						}}, mHour, mMinute, false);
 					  
 					  tpd.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -564,7 +564,7 @@ public abstract class ViewAddLiverBase extends Activity implements View.OnClickL
                 Tbl_Report.InsertNew(mListInfo);
             }
 
-            if (mListLabReport!=null&& mListLabReport.size()>0){
+            if (mListLabReport!=null&& mListLabReport.size()>0 && mListInfo!=null && mListInfo.size()>0){
                 // The lab rows are keyed by the first record's id with ".0" removed. For example,
                 // "42.0" becomes "42".
                 Tbl_LabReport.Insert(mListLabReport,mListInfo.get(0).id.replace(".0",""));
