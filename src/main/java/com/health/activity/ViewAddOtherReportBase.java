@@ -266,7 +266,7 @@ public abstract class ViewAddOtherReportBase extends Activity implements View.On
                         // mSelectedTime keeps the zero-padded 24-hour value
                         // (13:05 gives "13:05"). The label shows the unpadded hour, "1:05
                         // PM".
-                        mSelectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
+                        mSelectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
                         // Display Selected time in textbox
                         mBinding.edtOtherTime.setText(hourOfDay + ":" + selected_minute + " " + ampm);
 
@@ -508,10 +508,9 @@ public abstract class ViewAddOtherReportBase extends Activity implements View.On
                     Tbl_ReportDate.Insert(dates);
                     Tbl_Report.InsertNew(mListInfo);
                 }
-                if (mListLabReport != null && mListLabReport.size() > 0) {
+                if (mListLabReport != null && mListLabReport.size() > 0 && mListInfo != null && mListInfo.size() > 0) {
                     // Lab rows are keyed by the first info record's id with ".0" removed, so
-                    // "42.0" is stored as "42". This reads mListInfo, so it relies on that list
-                    // being present whenever lab reports are.
+                    // "42.0" is stored as "42".
                     Tbl_LabReport.Insert(mListLabReport, (mListInfo.get(0).id.replace(".0", "")));
                 }
                 CM.showPopupCommonValidation(mActivity, getResources().getString(R.string.common_recordsuccess), true);
