@@ -243,13 +243,13 @@ public abstract class ViewAddPregnancyBase extends Activity implements View.OnCl
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				// Converts 24-hour values to 12-hour ones. For example, 0 becomes 12 AM, 12 stays
 				// 12 PM and 14 becomes 2 PM. selectedTime gets zero-padded 24-hour parts, so
-				// 14:05 stores "14:05" while the field shows "2:5 PM".
+				// 14:05 stores "14:05" while the field shows "2:05 PM".
 				String selected_hour, selected_minute, ampm = (hourOfDay >= 12) ? "PM" : "AM";
 				hourOfDay = (hourOfDay > 12) ? hourOfDay - 12 : (hourOfDay == 0) ? hourOfDay + 12 : hourOfDay;
 				selected_hour = (hourOfDay < 10) ? "0" + hourOfDay : "" + hourOfDay;
 				selected_minute = (minute < 10) ? "0" + minute : "" + minute;
-				selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
-				edttestTime.setText(hourOfDay + ":" + minute + " " + ampm);
+				selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
+				edttestTime.setText(hourOfDay + ":" + selected_minute + " " + ampm);
 			}
 		}, mHour, mMinute, false);
 		tpd.requestWindowFeature(Window.FEATURE_NO_TITLE);
