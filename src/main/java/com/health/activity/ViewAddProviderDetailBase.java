@@ -26,7 +26,9 @@ public abstract class ViewAddProviderDetailBase extends FragmentActivity {
         if (getIntent().getExtras() != null)
             arguments = getIntent().getExtras().getString("EditData", "");
 
-        init();
+        if (savedInstanceState == null) {
+            init();
+        }
     }
 
     private void init() {
