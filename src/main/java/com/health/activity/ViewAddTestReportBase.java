@@ -335,7 +335,7 @@ abstract class ViewAddTestReportBase extends Activity implements View.OnClickLis
 					Tbl_Report.InsertNew(mListInfo);
 				}
 
-				if (mListLabReport != null && mListLabReport.size() > 0) {
+				if (mListLabReport != null && mListLabReport.size() > 0 && mListInfo != null && mListInfo.size() > 0) {
 					Tbl_LabReport.Insert(mListLabReport, mListInfo.get(0).id.replace(".0", ""));
 				}
 
