@@ -326,14 +326,14 @@ public abstract class ViewAddThyroidBase extends Activity implements
 										selected_minute = "" + minute;
 									}
 
-									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0))
+									selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0))
 											+ selected_minute;
 
-									// The shown text uses unpadded numbers plus the AM/PM marker,
-									// e.g. "2:5 PM". selectedTime holds the value that is sent.
+									// The shown text uses an unpadded hour plus the AM/PM marker,
+									// e.g. "2:05 PM". selectedTime holds the value that is sent.
 									edttestTime.setText(hourOfDay
 											+ ":"
-											+ minute
+											+ selected_minute
 
 											+ " "
 											+ ampm);
@@ -387,12 +387,12 @@ public abstract class ViewAddThyroidBase extends Activity implements
 										selected_minute = "" + minute;
 									}
 
-									selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0))
+									selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0))
 											+ selected_minute;
 
 									edttestTime.setText(hourOfDay
 											+ ":"
-											+ minute
+											+ selected_minute
 
 											+ " "
 											+ ampm);
@@ -678,7 +678,7 @@ public abstract class ViewAddThyroidBase extends Activity implements
 
 				}
 
-				if (mListLabReport != null && mListLabReport.size() > 0) {
+				if (mListLabReport != null && mListLabReport.size() > 0 && mListInfo != null && mListInfo.size() > 0) {
 					// Lab rows are keyed by the first record's id with ".0" removed, e.g. "345.0"
 					// becomes "345".
 					Tbl_LabReport.Insert(mListLabReport,
