@@ -284,7 +284,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 							}
 							String selected_hour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
 							String selected_minute = minute < 10 ? "0" + minute : "" + minute;
-							selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
+							selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
 							edttestTime.setText(hourOfDay + ":" + selected_minute + " " + ampm);
 						}
 					}, mHour, mMinute, false);
@@ -326,7 +326,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 							}
 							String selected_hour = hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay;
 							String selected_minute = minute < 10 ? "0" + minute : "" + minute;
-							selectedTime = String.format("%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
+							selectedTime = String.format(Locale.US, "%02d:", hourOfDay % 12 + ("PM".equals(ampm) ? 12 : 0)) + selected_minute;
 							edttestTime.setText(hourOfDay + ":" + selected_minute + " " + ampm);
 						}
 					}, mHour, mMinute, false);
@@ -543,7 +543,7 @@ public abstract class ViewAddVitaminBase extends Activity implements OnClickList
 				}
 				// The report id is taken from the first test record, with ".0" removed so an id
 				// like "45.0" becomes "45".
-				if (mListLabReport != null && mListLabReport.size() > 0)
+				if (mListLabReport != null && mListLabReport.size() > 0 && mListInfo != null && mListInfo.size() > 0)
 					Tbl_LabReport.Insert(mListLabReport, mListInfo.get(0).id.replace(".0", ""));
 
 				CM.showPopupCommonValidation(thisActivity, getResources().getString(R.string.common_recordsuccess), true);
