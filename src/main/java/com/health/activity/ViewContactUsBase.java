@@ -44,9 +44,18 @@ public abstract class ViewContactUsBase extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mNumber = savedInstanceState.getString("pending call number");
+        }
         setContentView(R.layout.act_contact_us);
         mThisActivity = this;
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pending call number", mNumber);
     }
 
     @Override
@@ -171,15 +180,15 @@ public abstract class ViewContactUsBase extends Activity {
                 break;
             case REQ_CODE_ASK_PERM_WRITE_CONTACT:
                 perms = new HashMap<>();
-                // Same seeding as the call case: empty results retry addContact, which writes
-                // without checking again.
+                // Same seeding as the call case, but empty results count as a denial, since
+                // addContact writes without checking again.
                 perms.put(Manifest.permission.WRITE_CONTACTS, PackageManager.PERMISSION_GRANTED);
                 // Fill with results
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
                 // Check for Permission granted
-                if (perms.get(Manifest.permission.WRITE_CONTACTS)
+                if (grantResults.length > 0 && perms.get(Manifest.permission.WRITE_CONTACTS)
                         == PackageManager.PERMISSION_GRANTED) {
                     // Permission Granted
                     addContact();
