@@ -201,7 +201,7 @@ public abstract class ViewEditProfileBase extends Activity implements View.OnCli
             spBloodGroup.setSelection(pos);
             // A non-empty stored FileName is loaded through the image loader; otherwise the
             // placeholder is shown.
-            if (!mList.get(0).FileName.equals("") && mList.get(0) != null) {
+            if (mList.get(0) != null && mList.get(0).FileName != null && !mList.get(0).FileName.equals("")) {
                 CM.getProfileImageSize(ViewEditProfileBase.this, imgUser);
                 DisplayImageOptions options = CM.setImageLoaderInitialize(this, false, false);
                 imageLoader.displayImage(mList.get(0).FileName,
