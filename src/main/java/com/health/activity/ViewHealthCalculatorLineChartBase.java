@@ -469,18 +469,17 @@ public abstract class ViewHealthCalculatorLineChartBase extends Activity
 
     private double[] convertStringArrayToIntArray(String[] values) {
         double[] nums = new double[values.length];
-        try {
-            for (int i = 0; i < nums.length; i++) {
-                String val = values[i];
-                // An empty entry counts as 0. If an entry fails to parse, the loop stops there and
-                // every entry from that one on stays 0.0.
-                if (val.equals("")) {
-                    val = "00";
-                }
-                nums[i] = Double.parseDouble(val);
+        for (int i = 0; i < nums.length; i++) {
+            String val = values[i];
+            // An empty entry counts as 0. An entry that fails to parse stays 0.0.
+            if (val.equals("")) {
+                val = "00";
             }
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
+            try {
+                nums[i] = Double.parseDouble(val);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         return nums;
     }
