@@ -272,6 +272,10 @@ public abstract class ViewHealthChartTrendBase extends Activity
 							.trim());
 			datePickerr.setMinDate(yourmilliseconds);
 		}
+		else
+		{
+			datePickerr.setMaxDate(CM.convertIntoMiliSecond(mToSelectET.getText().toString().trim()));
+		}
 
 		// Opens the picker on the date already in the field, parsed as dd/MM/yyyy. DatePicker
 		// months are 0-based, hence m - 1.
