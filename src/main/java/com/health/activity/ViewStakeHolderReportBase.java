@@ -848,6 +848,7 @@ public abstract class ViewStakeHolderReportBase extends Activity implements View
                 // Any failure returns an empty string, which makes onPostExecute skip the open
                 // dialog.
                 Log.e("", "Error: " + e.getMessage());
+                new File(data).delete();
                 data = "";
             }
             return data;
@@ -940,6 +941,8 @@ public abstract class ViewStakeHolderReportBase extends Activity implements View
                 });
                 dialog.show();
 
+            } else {
+                Toast.makeText(thisActivity, "The report could not be downloaded.", Toast.LENGTH_LONG).show();
             }
         }
 
