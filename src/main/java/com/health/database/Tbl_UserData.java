@@ -31,8 +31,10 @@ public class Tbl_UserData {
                 model.touchLogin = cursor.getString(cursor.getColumnIndex(TOUCHLOGIN));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return arrModelList;
     }
