@@ -29,8 +29,10 @@ public class Tbl_Specialization {
                 model.specialization = cursor.getString(cursor.getColumnIndex(SPECIALIZATION));
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
 
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return arrModelList;
     }
