@@ -109,6 +109,7 @@ public class Tbl_Report {
     public static void InsertNew(ArrayList<Model_GetTestInformation> arrListModel) {
         SQLiteDatabase sqldb = NativeApp.sqLiteDatabase;
         sqldb.beginTransaction();
+        try {
         for (Model_GetTestInformation model : arrListModel) {
 
             ContentValues values = new ContentValues();
@@ -137,7 +138,9 @@ public class Tbl_Report {
             }
         }
         sqldb.setTransactionSuccessful();
-        sqldb.endTransaction();
+        } finally {
+            sqldb.endTransaction();
+        }
 
     }
 
