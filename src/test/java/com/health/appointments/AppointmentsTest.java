@@ -110,7 +110,11 @@ public class AppointmentsTest {
 		Activity home = openAppointments();
 		Activity add = openAdd(null);
 		fillNameAndDate();
+		host.click(R.id.set_reminder_checkbox);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
 		submit(home, add);
+		// A reminder cancelled in its dialog sends no alarm.
+		assertTrue(host.serverState().matches("(?s).*\"Name\":\"" + name + "\"[^}]*\"IsSetAlarm\":\"false\".*"));
 		clickInRow(name, R.id.delete_appointment_imageview);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
 		host.idleUntil(() -> row(AdptViewAppointmentUpComing.class, name) == null);

@@ -68,6 +68,7 @@ public class HomeTest {
 		// Next appointment: the first upcoming one; the badge counts those with an alarm.
 		host.idleUntil(() -> !text(home, R.id.dashboard_txt_appointname).isEmpty());
 		assertEquals(Tbl_Appointment.SelectUpcomingAppointmentList("1").get(0).Name.trim(), text(home, R.id.dashboard_txt_appointname));
+		assertTrue(home.findViewById(R.id.dashboard_txt_appointname).isShown());
 		long alarms = Tbl_Appointment.SelectUpcomingAppointmentList("1").stream()
 				.filter(a -> "true".equalsIgnoreCase(a.IsSetAlarm)).count();
 		assertEquals(alarms > 0, home.findViewById(R.id.tv_appointment_reminder).isShown());

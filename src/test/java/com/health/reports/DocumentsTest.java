@@ -3,10 +3,12 @@ package com.health.reports;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -50,6 +52,13 @@ public class DocumentsTest {
 	public void browsesDocuments() {
 		openDocuments(SEEDED);
 		assertTrue(host.visibleTexts().contains("Discharge Summary"));
+		// Offline, each tap on the tab shows the cached documents once.
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		RecyclerView list = home.findViewById(R.id.document_recyclermyreport);
+		host.click(R.id.lnr_child_document);
+		int rows = list.getAdapter().getItemCount();
+		host.click(R.id.lnr_child_document);
+		assertEquals(rows, list.getAdapter().getItemCount());
 	}
 
 	@Test

@@ -159,6 +159,7 @@ public class StakeHolderTest {
 		host.type(R.id.edt_stack_holder, "nobody-by-this-name");
 		host.click(R.id.btn_stack_holder);
 		assertFalse(host.visibleTexts().contains("Alex Morgan"));
+		assertTrue(host.visibleTexts().contains("No record found"));
 	}
 
 	@Test

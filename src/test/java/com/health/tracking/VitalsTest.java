@@ -40,13 +40,17 @@ public class VitalsTest {
 	}
 
 	@Test
-	public void vitalsAddedThenEditedThenDeleted() {
+	public void vitalsAddedThenEditedThenDeleted() throws Exception {
 		openVitals();
 		String first = Tracking.unique(), second = Tracking.unique();
 		Activity form = t.add();
+		t.host.click(R.id.vital_rb_sitting);
+		t.host.click(R.id.vital_reset_btn);
 		fill(form, first);
 		t.save(form, R.id.vital_save_btn);
 		t.row(first);
+		// The reset position goes out as "0", not the position picked before it.
+		assertTrue(t.host.serverState().matches("(?s).*\"BloodPressureSystolic\":\"" + first + "\"[^}]*\"PositionofBloodPressure\":\"0\".*"));
 
 		form = t.edit(first, R.id.row_vitals_imgEdit);
 		assertEquals("05/03/2024", t.host.findText(form, "05/03/2024").getText().toString());
