@@ -245,11 +245,13 @@ public abstract class ViewHealthCalculatorLineChartBase extends Activity
 
         // Dates after the current moment cannot be picked.
         datePickerr.setMaxDate(System.currentTimeMillis());
-        // the "to" date may not be earlier than the "from" date
+        // the "to" date may not be earlier than the "from" date, nor the "from" date later than the "to" date
         if (!isFromDate) {
             long yourmilliseconds = CM.convertIntoMiliSecond(mFromSelectET.getText().toString().trim());
             datePickerr.setMinDate(yourmilliseconds);
 
+        } else {
+            datePickerr.setMaxDate(CM.convertIntoMiliSecond(mToSelectET.getText().toString().trim()));
         }
 
 
@@ -467,18 +469,17 @@ public abstract class ViewHealthCalculatorLineChartBase extends Activity
 
     private double[] convertStringArrayToIntArray(String[] values) {
         double[] nums = new double[values.length];
-        try {
-            for (int i = 0; i < nums.length; i++) {
-                String val = values[i];
-                // An empty entry counts as 0. If an entry fails to parse, the loop stops there and
-                // every entry from that one on stays 0.0.
-                if (val.equals("")) {
-                    val = "00";
-                }
-                nums[i] = Double.parseDouble(val);
+        for (int i = 0; i < nums.length; i++) {
+            String val = values[i];
+            // An empty entry counts as 0. An entry that fails to parse stays 0.0.
+            if (val.equals("")) {
+                val = "00";
             }
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
+            try {
+                nums[i] = Double.parseDouble(val);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         return nums;
     }
@@ -531,9 +532,12 @@ public abstract class ViewHealthCalculatorLineChartBase extends Activity
                 Model_Main model_main = (Model_Main) CM.JsonParse(new Model_Main(), response);
                 ArrayList<Model_HealthCalcyChart> mListChart = model_main.mListHealthCalculatorChart;
                 ArrayList<Model_HealthCalcyChart> mListSetGoalChart = model_main.mListSetGoalChart;
+                if (mListSetGoalChart == null) {
+                    mListSetGoalChart = new ArrayList<Model_HealthCalcyChart>();
+                }
 
                 // fill gaps so that the goal list has an entry for each chart date
-                if (mListSetGoalChart != null && mListSetGoalChart.size() > 0) {
+                if (mListChart != null && mListSetGoalChart != null && mListSetGoalChart.size() > 0) {
                     for (int i = 0; i < mListChart.size(); i++) {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         Date dt1;

@@ -62,9 +62,9 @@ public class Tbl_Report {
 
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
 
         }
+        if (cursor != null) cursor.close();
         return arrModelList;
     }
 
@@ -109,6 +109,7 @@ public class Tbl_Report {
     public static void InsertNew(ArrayList<Model_GetTestInformation> arrListModel) {
         SQLiteDatabase sqldb = NativeApp.sqLiteDatabase;
         sqldb.beginTransaction();
+        try {
         for (Model_GetTestInformation model : arrListModel) {
 
             ContentValues values = new ContentValues();
@@ -133,11 +134,13 @@ public class Tbl_Report {
             if (!CM.CheckIsDataAlreadyInDBorNot(Tbl_Report.TableName, Tbl_Report.ID, model.id.replace(".0", ""))) {
                 sqldb.insert(Tbl_Report.TableName, null, values);
             } else {
-                sqldb.update(Tbl_Report.TableName, values, Tbl_Report.ID + "=?", new String[]{model.id});
+                sqldb.update(Tbl_Report.TableName, values, Tbl_Report.ID + "=?", new String[]{model.id.replace(".0", "")});
             }
         }
         sqldb.setTransactionSuccessful();
-        sqldb.endTransaction();
+        } finally {
+            sqldb.endTransaction();
+        }
 
     }
 
@@ -176,9 +179,9 @@ public class Tbl_Report {
 
                 arrModelList.add(model);
             } while (cursor.moveToNext());
-            cursor.close();
 
         }
+        if (cursor != null) cursor.close();
         return arrModelList;
     }
 
@@ -197,9 +200,9 @@ public class Tbl_Report {
 
 
             } while (cursor.moveToNext());
-            cursor.close();
 
         }
+        if (cursor != null) cursor.close();
         return templatedDisc;
     }
 

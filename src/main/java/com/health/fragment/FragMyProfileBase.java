@@ -87,6 +87,10 @@ public abstract class FragMyProfileBase extends Fragment implements View.OnClick
 		if (getArguments() != null) {
 			String strName = getArguments().getString("screen", "");
 			if (strName.equals("0")) {
+				ArrayList<Model_GetPersonlProfile> mList = Tbl_PersonalProfile.SelectAll();
+				if (mList != null && mList.size() > 0) {
+					setDefaults(mList);
+				}
 				imgEdit.performClick();
 			} else if (strName.equals("1")) {
 				imgInsuranceAdd.performClick();
@@ -499,7 +503,7 @@ public abstract class FragMyProfileBase extends Fragment implements View.OnClick
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.getInstance().init(config);
 
-		if (mList.get(0).FileName.equals("") || mList.get(0) == null) {
+		if (mList.get(0) == null || TextUtils.isEmpty(mList.get(0).FileName)) {
 			imgUser.setImageResource(R.drawable.noprofile);
 		} else {
 			CM.getProfileImageSize(thisActivity, imgUser);
