@@ -53,8 +53,8 @@ public abstract class FragVaccinationBase extends Fragment implements View.OnCli
         // layout. The list is tagged "FragVaccinationList".
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        FragVaccinationList hello = new FragVaccinationList();
-        fragmentTransaction.replace(R.id.fragment_container, hello, "FragVaccinationList");
+        FragVaccinationList fragVaccinationList = new FragVaccinationList();
+        fragmentTransaction.replace(R.id.fragment_container, fragVaccinationList, "FragVaccinationList");
         fragmentTransaction.commit();
 
         txtHeader = (KcsTextView) getActivity().findViewById(R.id.common_header_txtheader);
