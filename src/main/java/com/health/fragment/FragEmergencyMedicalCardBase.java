@@ -86,7 +86,7 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 			txtInsurance, txtPolicyID,txtDOB;
 	ScrollView sc;
 	
-	private KcsTextView btnAboutMe, txtSTU, txtPQR;
+	private KcsTextView btnAboutMe, txtFirstContact, txtSecondContact;
 
 	LinearLayout medication_container, allergy_container,medicalcondition_container;
 
@@ -144,8 +144,8 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 		txtPolicyID = (KcsTextView) rootView.findViewById(R.id.emccard_txtPolicyID);
 		btnAboutMe = (KcsTextView) rootView.findViewById(R.id.emccard_btnAbout);
 
-		txtSTU = (KcsTextView) rootView.findViewById(R.id.emccard_btnstu);
-		txtPQR = (KcsTextView) rootView.findViewById(R.id.emccard_btnpqr);
+		txtFirstContact = (KcsTextView) rootView.findViewById(R.id.emccard_btnstu);
+		txtSecondContact = (KcsTextView) rootView.findViewById(R.id.emccard_btnpqr);
 
 		imgUser = (ImageView) rootView.findViewById(R.id.emccard_imgUser);
 		
@@ -493,22 +493,22 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 				// Only one or two contacts are shown, each as "firstName (mobile) relation". With
 				// three or more, neither line is changed and the previous text stays.
 				if (mListContactInfo.size() == 1) {
-					txtSTU.setText(mListContactInfo.get(0).firstName + " ("
+					txtFirstContact.setText(mListContactInfo.get(0).firstName + " ("
 							+ mListContactInfo.get(0).mobile + ") "
 							+ mListContactInfo.get(0).relation);
-					txtPQR.setText("");
+					txtSecondContact.setText("");
 				} else if (mListContactInfo.size() == 2) {
-					txtSTU.setText(mListContactInfo.get(0).firstName + " ("
+					txtFirstContact.setText(mListContactInfo.get(0).firstName + " ("
 							+ mListContactInfo.get(0).mobile + ") "
 							+ mListContactInfo.get(0).relation);
-					txtPQR.setText(mListContactInfo.get(1).firstName + " ("
+					txtSecondContact.setText(mListContactInfo.get(1).firstName + " ("
 							+ mListContactInfo.get(1).mobile + ") "
 							+ mListContactInfo.get(1).relation);
 				}
 		}
 		else{
-			txtSTU.setText("");
-			txtPQR.setText("");
+			txtFirstContact.setText("");
+			txtSecondContact.setText("");
 		}
 	}
 
