@@ -271,7 +271,7 @@ public class AdptViewMyHealthBase extends ArrayAdapter<Item> {
 		notifyDataSetChanged();
 	}
 
-	public List<Item> getWorldPopulation() {
+	public List<Item> getItems() {
 		return items;
 	}
 
