@@ -1007,7 +1007,7 @@ public abstract class ViewBaseActivityBase extends FragmentActivity implements V
     private void callMyInsurance() {
 
         txtHeader.setText(getResources().getString(R.string.screenname_myinsurance));
-        FragMyInsurance fMyProfile = new FragMyInsurance();
+        FragMyInsurance fMyInsurance = new FragMyInsurance();
         if (CM.isInternetAvailable(this)) {
 
             imgEditProfile.setVisibility(View.INVISIBLE);
@@ -1016,7 +1016,7 @@ public abstract class ViewBaseActivityBase extends FragmentActivity implements V
             imgShare.setVisibility(View.INVISIBLE);
             imgOpen.setVisibility(View.INVISIBLE);
             imgFamily.setVisibility(View.INVISIBLE);
-            call_setDrawerFragment(fMyProfile, null);
+            call_setDrawerFragment(fMyInsurance, null);
         } else {
 
             ArrayList<Model_GetPersonlProfile> mListUser = Tbl_PersonalProfile.SelectAll();
@@ -1028,7 +1028,7 @@ public abstract class ViewBaseActivityBase extends FragmentActivity implements V
                 imgShare.setVisibility(View.INVISIBLE);
                 imgOpen.setVisibility(View.INVISIBLE);
                 imgFamily.setVisibility(View.INVISIBLE);
-                call_setDrawerFragment(fMyProfile, null);
+                call_setDrawerFragment(fMyInsurance, null);
             } else {
                 CM.showPopupCommonValidation(this, getResources().getString(R.string.msg_internet_unavailable_msg), false);
             }
