@@ -482,19 +482,19 @@ public abstract class FragDashboardBase extends Fragment implements View.OnClick
 		if (v == imgFamily) {
 		} else if (v == lnr_myinsurance )
 		{
-			FragMyInsurance fragMyProfile = new FragMyInsurance();
+			FragMyInsurance fragMyInsurance = new FragMyInsurance();
 			// Online always navigates. Offline navigates only if the local table has cached rows;
 			// otherwise a no-internet popup is shown. The same rule repeats in most branches
 			// below.
 			if (CM.isInternetAvailable(thisActivity)) {
-				call_setDrawerFragment(fragMyProfile, null);
+				call_setDrawerFragment(fragMyInsurance, null);
 			}
 			else {
 				ArrayList<Model_GetPersonlProfile> mListUser = Tbl_PersonalProfile.SelectAll();
 
 				if (mListUser != null && mListUser.size() > 0) {
 
-					call_setDrawerFragment(fragMyProfile, null);
+					call_setDrawerFragment(fragMyInsurance, null);
 
 				} else {
 					CM.showPopupCommonValidation(thisActivity,
