@@ -123,7 +123,7 @@ public class AdptViewMyHealthBase extends ArrayAdapter<Item> {
 					if (!TextUtils.isEmpty(entryItem.title)
 							&& entryItem.title.contains(",)")) {
 						title.setText(CM
-								.removeLastCharr(entryItem.title) + ")");
+								.removeLastTwoChars(entryItem.title) + ")");
 					} else {
 						title.setText(entryItem.title);
 					}
