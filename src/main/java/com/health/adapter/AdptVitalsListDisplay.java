@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class AdptVitalsListDisplay extends AdptVitalsListDisplayBase{
 
-    public AdptVitalsListDisplay(Activity baseActivity, ArrayList<Model_GetVitals> list, FragVitalsList mFragVitalsBase, FragVitalsBase fragVitalsBase, FragVitalsAdd fragVitalAdd) {
-        super(baseActivity, list, mFragVitalsBase, fragVitalsBase, fragVitalAdd);
+    public AdptVitalsListDisplay(Activity baseActivity, ArrayList<Model_GetVitals> list, FragVitalsList fragVitalsList, FragVitalsBase fragVitalsBase, FragVitalsAdd fragVitalAdd) {
+        super(baseActivity, list, fragVitalsList, fragVitalsBase, fragVitalAdd);
     }
 }

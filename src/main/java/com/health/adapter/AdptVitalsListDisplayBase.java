@@ -31,10 +31,10 @@ public class AdptVitalsListDisplayBase extends RecyclerView.Adapter<RecyclerView
     FragVitalsList mFragmentList;
 
 
-    public AdptVitalsListDisplayBase(Activity baseActivity, ArrayList<Model_GetVitals> list, FragVitalsList mFragVitalsBase, FragVitalsBase fragVitalsBase, FragVitalsAdd fragVitalAdd) {
+    public AdptVitalsListDisplayBase(Activity baseActivity, ArrayList<Model_GetVitals> list, FragVitalsList fragVitalsList, FragVitalsBase fragVitalsBase, FragVitalsAdd fragVitalAdd) {
         this.mActivity = baseActivity;
         this.mListVitals = list;
-        this.mFragmentList = mFragVitalsBase;
+        this.mFragmentList = fragVitalsList;
     }
 
     @Override
