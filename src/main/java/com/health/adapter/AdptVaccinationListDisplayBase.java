@@ -61,11 +61,11 @@ public class AdptVaccinationListDisplayBase extends RecyclerView.Adapter<Recycle
      * Only the activity, the list and the list fragment are kept. The list fragment must be
      * non-null, because the view-type lookup reads its state for every row.
      */
-    public AdptVaccinationListDisplayBase(Activity aActivity, ArrayList<Model_GetVaccination> aListVaccinationModelDetail, FragVaccinationBase aFragVaccinationBase, FragVaccinationAdd aFragAddOthersReport,
-                                          FragVaccinationList aFragOthersList) {
+    public AdptVaccinationListDisplayBase(Activity aActivity, ArrayList<Model_GetVaccination> aListVaccinationModelDetail, FragVaccinationBase aFragVaccinationBase, FragVaccinationAdd aFragVaccinationAdd,
+                                          FragVaccinationList aFragVaccinationList) {
         mActivity = aActivity;
         mListVaccination = aListVaccinationModelDetail;
-        mFragVaccinationList = aFragOthersList;
+        mFragVaccinationList = aFragVaccinationList;
     }
 
 
