@@ -118,9 +118,9 @@ public class FragVaccinationList extends Fragment {
     /**
      * These references are passed to every adapter this fragment creates.
      */
-    public void setContainerInstance(FragVaccinationBase containerInstance, FragVaccinationAdd fragVitalAdd) {
+    public void setContainerInstance(FragVaccinationBase containerInstance, FragVaccinationAdd fragVaccinationAdd) {
         this.fragVaccinationBase = containerInstance;
-        this.fragVaccinationAdd = fragVitalAdd;
+        this.fragVaccinationAdd = fragVaccinationAdd;
     }
 
     /****Webcall function*/
