@@ -300,11 +300,11 @@ public class FragVaccinationAdd extends Fragment implements View.OnClickListener
         } else {
             try {
                 Model_Main model_main = CM.JsonParse(new Model_Main(), response);
-                ArrayList<Model_GetVaccination> mListVital = model_main.mListSetVaccination;
+                ArrayList<Model_GetVaccination> mListVaccination = model_main.mListSetVaccination;
                 // The saved rows returned are cached locally. A null or empty list skips the
                 // insert, but the form is still reset and the screen closed.
-                if (mListVital != null && mListVital.size() > 0) {
-                    Tbl_Vaccination.VaccinationInsert(mListVital);
+                if (mListVaccination != null && mListVaccination.size() > 0) {
+                    Tbl_Vaccination.VaccinationInsert(mListVaccination);
                 }
                 ResetValue();
                 // On success the hosting activity is closed, leaving the add screen.
