@@ -20,9 +20,9 @@ public class AdptExpenses extends AdptExpensesBase
      * Passes the activity, expense list and owning list fragment to the base adapter; the fragment
      * handles deletion.
      */
-    public AdptExpenses(Activity activity, ArrayList<Model_Expenses> lstSymptoms, FragExpensesList fragExpensesList)
+    public AdptExpenses(Activity activity, ArrayList<Model_Expenses> expensesList, FragExpensesList fragExpensesList)
     {
-        super(activity, lstSymptoms,fragExpensesList);
+        super(activity, expensesList,fragExpensesList);
     }
 
 

@@ -35,13 +35,13 @@ public abstract class AdptExpensesBase extends RecyclerView.Adapter<RecyclerView
      * This constructor is used to assign the arguments to global variables
      *
      * @param activity
-     * @param lstSymptoms
+     * @param expensesList
      */
 
-    public AdptExpensesBase(Activity activity, ArrayList<Model_Expenses> lstSymptoms, FragExpensesList fragExpensesList)
+    public AdptExpensesBase(Activity activity, ArrayList<Model_Expenses> expensesList, FragExpensesList fragExpensesList)
     {
         this.mActivity = activity;
-        this.mListExpenses = lstSymptoms;
+        this.mListExpenses = expensesList;
         this.mFragmentList = fragExpensesList;
     }
 
