@@ -15,8 +15,8 @@ public class AdptViewNotification extends AdptViewNotificationBase {
 
 	public AdptViewNotification(Activity activity,
 			ArrayList<Model_Notification> mList, ViewNotificationBase notifica,
-			boolean isSchoolOrRelative) {
-		super(activity, mList, notifica, isSchoolOrRelative);
+			boolean comeFromFlag) {
+		super(activity, mList, notifica, comeFromFlag);
 	}
 
 }

@@ -41,14 +41,14 @@ public class AdptViewNotificationBase extends RecyclerView.Adapter<RecyclerView.
     private boolean mComeFromFlag = false;
 
     /**
-     * When isFlag is true, getItemViewType never returns TYPE_FOOTER, so every slot is a normal
+     * When comeFromFlag is true, getItemViewType never returns TYPE_FOOTER, so every slot is a normal
      * row.
      */
-    public AdptViewNotificationBase(Activity baseActivity, ArrayList<Model_Notification> list, ViewNotificationBase notifica, boolean isFlag) {
+    public AdptViewNotificationBase(Activity baseActivity, ArrayList<Model_Notification> list, ViewNotificationBase notifica, boolean comeFromFlag) {
         this.mActivity = baseActivity;
         this.mList = list;
         this.notification = notifica;
-        mComeFromFlag = isFlag;
+        mComeFromFlag = comeFromFlag;
 
     }
 
