@@ -233,8 +233,8 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 
 		// Edit mode is applied after setData so the date and time listeners already exist.
 		if (getIntent().hasExtra("AppointmentModelPass")) {
-			Model_Appointment mediaMonitorModel = new Gson().fromJson(getIntent().getStringExtra("AppointmentModelPass"), Model_Appointment.class);
-			updateSetData(mediaMonitorModel);
+			Model_Appointment appointmentModel = new Gson().fromJson(getIntent().getStringExtra("AppointmentModelPass"), Model_Appointment.class);
+			updateSetData(appointmentModel);
 		}
 
 		tracker = ((NativeApp) getApplication()).getTracker(NativeApp.TrackerName.APP_TRACKER);
