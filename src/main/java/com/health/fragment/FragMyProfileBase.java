@@ -326,8 +326,8 @@ public abstract class FragMyProfileBase extends Fragment implements View.OnClick
 					// "Insurance".
 					Model_GetInsuranceData tag = listInsurance.get((Integer) v.getTag());
 					Gson gson = new Gson();
-					String getMyTripJson = gson.toJson(tag, Model_GetInsuranceData.class);
-					intent.putExtra("Insurance", getMyTripJson);
+					String insuranceJson = gson.toJson(tag, Model_GetInsuranceData.class);
+					intent.putExtra("Insurance", insuranceJson);
 					CM.startActivity(intent, thisActivity);
 				}
 			});
