@@ -16,9 +16,9 @@ public class AdptArticle extends AdptArticleBase
     /**
      * Hands the activity and article list to the base adapter unchanged.
      */
-    public AdptArticle(Activity activity, ArrayList<Model_GetArticle> getArticleObject)
+    public AdptArticle(Activity activity, ArrayList<Model_GetArticle> articleList)
     {
-        super(activity, getArticleObject);
+        super(activity, articleList);
     }
 
 }

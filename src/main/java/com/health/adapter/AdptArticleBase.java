@@ -30,13 +30,13 @@ public abstract class AdptArticleBase extends RecyclerView.Adapter<RecyclerView.
     /**
      * This constructor is used to assign the arguments to global variables
      *
-     * @param facebookFeedObject
+     * @param articleList
      */
-    public AdptArticleBase(Activity activity, ArrayList<Model_GetArticle> facebookFeedObject)
+    public AdptArticleBase(Activity activity, ArrayList<Model_GetArticle> articleList)
     {
         this.mActivity = activity;
         // Keeps the caller's list; every bind reads it by position.
-        this.mArticleList = facebookFeedObject;
+        this.mArticleList = articleList;
     }
 
     /**
@@ -49,9 +49,9 @@ public abstract class AdptArticleBase extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View facebookRowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_article, parent, false);
+        View articleRowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_article, parent, false);
 
-        return new ArticleViewHolder(facebookRowView);
+        return new ArticleViewHolder(articleRowView);
     }
 
     /**
