@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public class AdptViewHealthDetailSearch extends AdptViewHealthDetailSearchBase {
 
 
-    public AdptViewHealthDetailSearch(Activity baseActivity, ArrayList<Model_CommonSearch> mListTips) {
-        super(baseActivity, mListTips);
+    public AdptViewHealthDetailSearch(Activity baseActivity, ArrayList<Model_CommonSearch> searchResults) {
+        super(baseActivity, searchResults);
     }
 
 }

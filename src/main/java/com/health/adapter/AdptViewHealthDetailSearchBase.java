@@ -23,9 +23,9 @@ public class AdptViewHealthDetailSearchBase extends RecyclerView.Adapter<Recycle
     private AdptViewHealthDetailSearchBase thisAdapter = this;
 
 
-    public AdptViewHealthDetailSearchBase(Activity baseActivity, ArrayList<Model_CommonSearch> mListTips) {
+    public AdptViewHealthDetailSearchBase(Activity baseActivity, ArrayList<Model_CommonSearch> searchResults) {
         mActivity = baseActivity;
-        mList = mListTips;
+        mList = searchResults;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public class AdptViewLabReport extends AdptViewLabReportBase {
 
 
-    public AdptViewLabReport(Activity baseActivity,  ArrayList<Model_GetLabReport> mListTips) {
-        super(baseActivity,mListTips);
+    public AdptViewLabReport(Activity baseActivity,  ArrayList<Model_GetLabReport> labReports) {
+        super(baseActivity,labReports);
     }
 
 }

@@ -25,9 +25,9 @@ public class AdptViewLabReportBase extends RecyclerView.Adapter<RecyclerView.Vie
 
     private AdptViewLabReportBase thisAdapter = this;
 
-    public AdptViewLabReportBase(Activity activity, ArrayList<Model_GetLabReport> mListReport2) {
+    public AdptViewLabReportBase(Activity activity, ArrayList<Model_GetLabReport> labReports) {
         mActivity = activity;
-        mListReport = mListReport2;
+        mListReport = labReports;
     }
 
     class VHItem extends RecyclerView.ViewHolder {
