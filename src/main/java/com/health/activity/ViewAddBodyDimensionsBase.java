@@ -245,9 +245,9 @@ public abstract class ViewAddBodyDimensionsBase extends Activity implements OnCl
 			adptSpinnerActivitylevel=new AdptSpinner(this, R.layout.row_spinner,actLevel);
 			spActivitylevel.setAdapter(adptSpinnerActivitylevel);
 		}else{
-			List<String> programmingList = Arrays.asList(activityLevel);
+			List<String> activityLevelList = Arrays.asList(activityLevel);
 			// Gives -1 when the stored level text matches no array entry exactly.
-			int pos = programmingList.indexOf(activitylevel);
+			int pos = activityLevelList.indexOf(activitylevel);
 			spActivitylevel.setSelection(pos);
 		}
 

@@ -127,10 +127,10 @@ public  abstract class ViewEditEmergencyProfileBase extends Activity implements 
 			edtContactName.setText(Name);
 			edtContactNo.setText(ContactNo);
 
-			List<String> programmingList = null;
+			List<String> relationshipList = null;
 			int pos;
 			ArrayList<String> relationn;
-			programmingList = new ArrayList<String>(Arrays.asList(relationships));
+			relationshipList = new ArrayList<String>(Arrays.asList(relationships));
 			// With no relation passed in, the spinner gets a fresh adapter whose first item is the
 			// blank entry, so no relationship appears chosen.
 			if (TextUtils.isEmpty(Relation)) {
@@ -139,10 +139,10 @@ public  abstract class ViewEditEmergencyProfileBase extends Activity implements 
 				adptSpinner = new AdptSpinnerEditProfile(this,R.layout.row_spinner,relationn);
 				spRelationship.setAdapter(adptSpinner);
 			} else {
-				programmingList = Arrays.asList(relationships);
+				relationshipList = Arrays.asList(relationships);
 				// The position comes from the sorted array that backs the adapter, so it is also
 				// the spinner position.
-				pos = programmingList.indexOf(Relation);
+				pos = relationshipList.indexOf(Relation);
 				spRelationship.setSelection(pos);
 			}
 
