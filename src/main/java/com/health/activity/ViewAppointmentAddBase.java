@@ -651,21 +651,21 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 					String strTime = CM.convert12to24HourTime(strTimeDialog);
 					
 					String[] separated = strTime.split(":");
-					int hourArry = Integer.parseInt(separated[0]);
-					int timeArry = Integer.parseInt(separated[1]);
+					int reminderHour = Integer.parseInt(separated[0]);
+					int reminderMinute = Integer.parseInt(separated[1]);
 					
-					int t = hourArry+2;
+					int t = reminderHour+2;
 					
 					
 					Calendar beginTime = Calendar.getInstance();
 					// Calendar.set leaves seconds and milliseconds from the current moment, and an
 					// hour past 23 rolls into the next day, since Calendar is lenient by default.
 					// For example, a reminder at 22:30 ends at 02:30 the following day.
-					beginTime.set(year, month-1, day, hourArry, timeArry);
+					beginTime.set(year, month-1, day, reminderHour, reminderMinute);
 					Calendar endTime = Calendar.getInstance();
 					// The calendar event always spans four hours from the reminder time, e.g.
 					// 14:30 to 18:30.
-					endTime.set(year, month-1, day, hourArry+4, timeArry);
+					endTime.set(year, month-1, day, reminderHour+4, reminderMinute);
 					Intent intent = new Intent(Intent.ACTION_INSERT)
 					        .setData(Events.CONTENT_URI)
 					        .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis())

@@ -581,19 +581,19 @@ public abstract class ViewInsuranceBase extends Activity implements View.OnClick
 					// The converted time is split on ":" and both parts are parsed as integers. It
 					// must therefore come back as hour:minute digits.
 					String[] separated = strTime.split(":");
-					String const1 = separated[0];
-					String const2 = separated[1];
-					int hourArry = Integer.parseInt(const1);
-					int timeArry = Integer.parseInt(const2);
-					int i = hourArry + 2;
+					String hourText = separated[0];
+					String minuteText = separated[1];
+					int reminderHour = Integer.parseInt(hourText);
+					int reminderMinute = Integer.parseInt(minuteText);
+					int i = reminderHour + 2;
 
 					Calendar beginTime = Calendar.getInstance();
 					// Calendar months start at 0, so month 3 from the text becomes 2.
-					beginTime.set(year, month - 1, day, hourArry, timeArry);
+					beginTime.set(year, month - 1, day, reminderHour, reminderMinute);
 					Calendar endTime = Calendar.getInstance();
 					// Calendar is lenient by default, so the end hour can pass 23 and roll into
 					// the next day. For example, hour 22 plus 4 gives 02 on the following day.
-					endTime.set(year, month - 1, day, (hourArry + 04), timeArry);
+					endTime.set(year, month - 1, day, (reminderHour + 04), reminderMinute);
 					Intent intent = new Intent(Intent.ACTION_INSERT).setData(
 							Events.CONTENT_URI)
 							.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis())
