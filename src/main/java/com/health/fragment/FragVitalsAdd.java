@@ -57,7 +57,7 @@ public class FragVitalsAdd extends Fragment implements View.OnClickListener {
     FragVitalsAddBinding mBinding;
     Tracker tracker;
     Activity mActivity;
-    FragVitalsAdd mFragAppointmentUpcomingBase;
+    FragVitalsAdd mFragVitalsAdd;
     boolean isOkayClicked = false;
     /**
      * "0" for the id means a new record. For position and location, "0" means no radio button

@@ -53,7 +53,7 @@ public class FragVitalsTrendChart extends Fragment {
     AdptSpinner mAdptSpinner;
     VolleyIntialization v;
     private Activity mActivity;
-    FragVitalsTrendChart mFragAppointmentUpcomingBase;
+    FragVitalsTrendChart mFragVitalsTrendChart;
     private boolean mChartPending;
 
     @Override
@@ -65,7 +65,7 @@ public class FragVitalsTrendChart extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_vitals_trend_chart, container, false);
-        mFragAppointmentUpcomingBase = this;
+        mFragVitalsTrendChart = this;
         mSpinnerSelect = (Spinner) rootView.findViewById(R.id.spinner_chart);
         mChartContainerLnr = (LinearLayout) rootView.findViewById(R.id.chart_container);
         mNoRecordTxt = (KcsTextView) rootView.findViewById(R.id.txtNorecordfound);
