@@ -50,12 +50,12 @@ public class ActAddDocumentBinding extends ViewDataBinding {
     public final RelativeLayout timeLnrrelationship;
     public final KcsTextView txtDocumentCategory;
 
-    public static ActAddDocumentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActAddDocumentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActAddDocumentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, DataBindingComponent dataBindingComponent) {
-        return (ActAddDocumentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_add_document, viewGroup, z, dataBindingComponent);
+    public static ActAddDocumentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, DataBindingComponent dataBindingComponent) {
+        return (ActAddDocumentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_add_document, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     public static ActAddDocumentBinding inflate(LayoutInflater layoutInflater) {

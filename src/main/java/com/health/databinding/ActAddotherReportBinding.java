@@ -39,12 +39,12 @@ public class ActAddotherReportBinding extends ViewDataBinding {
     private long mDirtyFlags;
     public final KcsCommonHeader signupCommmonheader;
 
-    public static ActAddotherReportBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActAddotherReportBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActAddotherReportBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, DataBindingComponent dataBindingComponent) {
-        return (ActAddotherReportBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_addother_report, viewGroup, z, dataBindingComponent);
+    public static ActAddotherReportBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, DataBindingComponent dataBindingComponent) {
+        return (ActAddotherReportBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_addother_report, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     public static ActAddotherReportBinding inflate(LayoutInflater layoutInflater) {

@@ -53,12 +53,12 @@ public class ActDocumentDischargeSummaryBinding extends ViewDataBinding {
     public final TextView rowTextView5;
     public final ViewPager viewPager;
 
-    public static ActDocumentDischargeSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ActDocumentDischargeSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActDocumentDischargeSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, DataBindingComponent dataBindingComponent) {
-        return (ActDocumentDischargeSummaryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_document_discharge_summary, viewGroup, z, dataBindingComponent);
+    public static ActDocumentDischargeSummaryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, DataBindingComponent dataBindingComponent) {
+        return (ActDocumentDischargeSummaryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.act_document_discharge_summary, viewGroup, attachToRoot, dataBindingComponent);
     }
 
     public static ActDocumentDischargeSummaryBinding inflate(LayoutInflater layoutInflater) {

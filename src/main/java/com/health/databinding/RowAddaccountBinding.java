@@ -74,16 +74,16 @@ public class RowAddaccountBinding extends ViewDataBinding {
      * does not hold it.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         switch (variableId) {
             case 5:
                 setFamilyaccount((Model_FamilyAccount) variable);
                 break;
             default:
-                z = false;
+                variableSet = false;
                 break;
         }
-        return z;
+        return variableSet;
     }
 
     /**

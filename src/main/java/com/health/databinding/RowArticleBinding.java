@@ -92,7 +92,7 @@ public class RowArticleBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         switch (variableId) {
             // Variable id 2 is articleModel, the same id passed to notifyPropertyChanged in the
             // setter.
@@ -100,10 +100,10 @@ public class RowArticleBinding extends ViewDataBinding {
                 setArticleModel((Model_GetArticle) variable);
                 break;
             default:
-                z = false;
+                variableSet = false;
                 break;
         }
-        return z;
+        return variableSet;
     }
 
     public void setArticleModel(@Nullable Model_GetArticle ArticleModel) {

@@ -103,7 +103,7 @@ public class RowExpensesBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         switch (variableId) {
             // Variable id 3 is expenseModel, the same id passed to notifyPropertyChanged in the
             // setter.
@@ -111,10 +111,10 @@ public class RowExpensesBinding extends ViewDataBinding {
                 setExpenseModel((Model_Expenses) variable);
                 break;
             default:
-                z = false;
+                variableSet = false;
                 break;
         }
-        return z;
+        return variableSet;
     }
 
     public void setExpenseModel(@Nullable Model_Expenses ExpenseModel) {
