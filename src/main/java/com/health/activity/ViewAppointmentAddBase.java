@@ -377,7 +377,7 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 			public boolean onTouch(View v, MotionEvent event) {
 				if (MotionEvent.ACTION_UP == event.getAction()) {
 					if (!TextUtils.isEmpty(mEdtDate.getText().toString().trim())) {
-						timePickerTest(mEdtTime);
+						showTimePicker(mEdtTime);
 					} else {
 						CM.showPopupCommonValidation(thisActivity, "Please Select date", false);
 					}
@@ -392,7 +392,7 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 			public boolean onTouch(View v, MotionEvent event) {
 				if (MotionEvent.ACTION_UP == event.getAction()) {
 					if (!TextUtils.isEmpty(mEdtDate.getText().toString().trim())) {
-						timePickerTest(mEdtTime);
+						showTimePicker(mEdtTime);
 					} else {
 						CM.showPopupCommonValidation(thisActivity, "Please Select date", false);
 					}
@@ -599,7 +599,7 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 
 			@Override
 			public void onClick(View v) {
-				timePickerTest(mEdtDialogTime);
+				showTimePicker(mEdtDialogTime);
 			}
 		});
 
@@ -617,7 +617,7 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 
 			@Override
 			public void onClick(View v) {
-				timePickerTest(mEdtDialogTime);
+				showTimePicker(mEdtDialogTime);
 			}
 		});
 
@@ -833,7 +833,7 @@ public abstract class ViewAppointmentAddBase extends Activity implements View.On
 	 * no date is set. The chosen time is written as "hh: mm a", e.g. 14:05 gives "02: 05 PM".
 	 * mSelectedTime is updated only when edtTime is the appointment time field.
 	 */
-	private void timePickerTest(final KcsEditText edtTime) {
+	private void showTimePicker(final KcsEditText edtTime) {
 
 		Calendar calendar = Calendar.getInstance();
 

@@ -519,7 +519,7 @@ public abstract class ViewInsuranceBase extends Activity implements View.OnClick
 
 			@Override
 			public void onClick(View v) {
-				timePickerTest(edt_dialog_time);
+				showTimePicker(edt_dialog_time);
 			}
 		});
 
@@ -548,7 +548,7 @@ public abstract class ViewInsuranceBase extends Activity implements View.OnClick
 
 			@Override
 			public void onClick(View v) {
-				timePickerTest(edt_dialog_time);
+				showTimePicker(edt_dialog_time);
 			}
 		});
 
@@ -635,7 +635,7 @@ public abstract class ViewInsuranceBase extends Activity implements View.OnClick
 	 * TimePicker
 	 */
 
-	private void timePickerTest(final KcsEditText edtTime) {
+	private void showTimePicker(final KcsEditText edtTime) {
 		Calendar calendar = Calendar.getInstance();
 
 		TimePickerDialog mTimePicker;

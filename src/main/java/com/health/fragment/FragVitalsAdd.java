@@ -172,7 +172,7 @@ public class FragVitalsAdd extends Fragment implements View.OnClickListener {
         if (view == mBinding.vitalLnrDate || view == mBinding.vitalEtDate) {
             datePickerDialog(mBinding.vitalEtDate);
         } else if (view == mBinding.vitalLnrTime || view == mBinding.vitalEtTime) {
-            timePickerTest(mBinding.vitalEtTime);
+            showTimePicker(mBinding.vitalEtTime);
         } else if (view == mBinding.vitalSaveBtn) {
             // The screen hit is sent on every save tap, including taps that then fail validation.
             Tracker t = ((NativeApp)mActivity.getApplication()).getTracker(NativeApp.TrackerName.APP_TRACKER);
@@ -384,7 +384,7 @@ public class FragVitalsAdd extends Fragment implements View.OnClickListener {
      * Writes a 12-hour "hh:mm a" string. On save, convert12to24HourTime turns it back into 24-hour
      * time.
      */
-    private void timePickerTest(final KcsEditText edtTime) {
+    private void showTimePicker(final KcsEditText edtTime) {
         final Calendar now = Calendar.getInstance();
         TimePickerDialog mTimePicker;
         mTimePicker = new TimePickerDialog(mActivity, new TimePickerDialog.OnTimeSetListener() {
