@@ -484,7 +484,7 @@ public abstract class ViewLabReportsBase extends Activity implements View.OnClic
      * date in the future throws IllegalArgumentException.
      */
     @SuppressWarnings("deprecation")
-    public String getAge1(int _year, int _month, int _day) {
+    public String getAgeInFullYears(int _year, int _month, int _day) {
         GregorianCalendar cal = new GregorianCalendar();
         int y, m, d, a;
         y = cal.get(Calendar.YEAR);
