@@ -348,57 +348,57 @@ public abstract class ViewHealthCalculatorLineChartBase extends Activity
                 }
 
 
-                XYSeries incomeSeries = new XYSeries("Actual");
+                XYSeries valueSeries = new XYSeries("Actual");
 
                 // Actual points sit at x = 1..n. mDateList and the values passed in were filled
                 // together in chartDraw, so their sizes match.
                 for (int i = 0; i < mDateList.size(); i++) {
-                    incomeSeries.add(i + 1, doubleArray[i]);
+                    valueSeries.add(i + 1, doubleArray[i]);
                 }
 
 
                 StringArry = new String[dropdownGoalList.size()];
                 StringArry = dropdownGoalList.toArray(StringArry);
                 final double[] doubleGoalArray = convertStringArrayToIntArray(StringArry);
-                XYSeries incomeGoalSeries = new XYSeries("Goal");
+                XYSeries goalSeries = new XYSeries("Goal");
                 // Goal points use the same 1-based x positions as the actual points, so goal i
                 // sits over date label i.
                 for (int i = 0; i < mGoalDateList.size(); i++) {
-                    incomeGoalSeries.add(i + 1, doubleGoalArray[i]);
+                    goalSeries.add(i + 1, doubleGoalArray[i]);
                 }
 
 
                 XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-                dataset.addSeries(incomeSeries);
+                dataset.addSeries(valueSeries);
                 // The goal series is index 1 and gets the second renderer added below. Series
                 // order and renderer order must stay the same.
-                dataset.addSeries(1, incomeGoalSeries);
+                dataset.addSeries(1, goalSeries);
 
-                XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-                incomeRenderer.setColor(getResources().getColor(R.color.color_menu_selector));
-                incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-                incomeRenderer.setFillPoints(true);
-                incomeRenderer.setPointColor(getResources().getColor(R.color.color_menu_selector));
-                incomeRenderer.setLineWidth(3f);
-                incomeRenderer.setDisplayChartValues(true);
-                incomeRenderer.setChartValuesTextSize(20f);
-                incomeRenderer.setChartValuesSpacing(10f);
-                incomeRenderer.setDisplayChartValuesDistance(10);
-                incomeRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
-                incomeRenderer.setShowLegendItem(true);
+                XYSeriesRenderer valueRenderer = new XYSeriesRenderer();
+                valueRenderer.setColor(getResources().getColor(R.color.color_menu_selector));
+                valueRenderer.setPointStyle(PointStyle.CIRCLE);
+                valueRenderer.setFillPoints(true);
+                valueRenderer.setPointColor(getResources().getColor(R.color.color_menu_selector));
+                valueRenderer.setLineWidth(3f);
+                valueRenderer.setDisplayChartValues(true);
+                valueRenderer.setChartValuesTextSize(20f);
+                valueRenderer.setChartValuesSpacing(10f);
+                valueRenderer.setDisplayChartValuesDistance(10);
+                valueRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
+                valueRenderer.setShowLegendItem(true);
 
-                XYSeriesRenderer incomeGoalRenderer = new XYSeriesRenderer();
-                incomeGoalRenderer.setColor(getResources().getColor(R.color.color_red));
-                incomeGoalRenderer.setPointStyle(PointStyle.CIRCLE);
-                incomeGoalRenderer.setFillPoints(true);
-                incomeGoalRenderer.setPointColor(getResources().getColor(R.color.color_red));
-                incomeGoalRenderer.setLineWidth(3f);
-                incomeGoalRenderer.setDisplayChartValues(true);
-                incomeGoalRenderer.setChartValuesTextSize(20f);
-                incomeGoalRenderer.setChartValuesSpacing(10f);
-                incomeGoalRenderer.setDisplayChartValuesDistance(10);
-                incomeGoalRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
-                incomeGoalRenderer.setShowLegendItem(true);
+                XYSeriesRenderer goalRenderer = new XYSeriesRenderer();
+                goalRenderer.setColor(getResources().getColor(R.color.color_red));
+                goalRenderer.setPointStyle(PointStyle.CIRCLE);
+                goalRenderer.setFillPoints(true);
+                goalRenderer.setPointColor(getResources().getColor(R.color.color_red));
+                goalRenderer.setLineWidth(3f);
+                goalRenderer.setDisplayChartValues(true);
+                goalRenderer.setChartValuesTextSize(20f);
+                goalRenderer.setChartValuesSpacing(10f);
+                goalRenderer.setDisplayChartValuesDistance(10);
+                goalRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
+                goalRenderer.setShowLegendItem(true);
 
                 XYMultipleSeriesRenderer mSeriesRenderer = new XYMultipleSeriesRenderer();
                 // The leading line breaks push the title down from the top edge.
@@ -453,8 +453,8 @@ public abstract class ViewHealthCalculatorLineChartBase extends Activity
                 }
 
 
-                mSeriesRenderer.addSeriesRenderer(incomeRenderer);
-                mSeriesRenderer.addSeriesRenderer(incomeGoalRenderer);
+                mSeriesRenderer.addSeriesRenderer(valueRenderer);
+                mSeriesRenderer.addSeriesRenderer(goalRenderer);
 
                 final GraphicalView mChart;
                 mChart = ChartFactory.getLineChartView(getBaseContext(), dataset, mSeriesRenderer);

@@ -470,38 +470,38 @@ public abstract class ViewHealthChartTrendBase extends Activity
 			e.printStackTrace();
 		}
 
-		XYSeries incomeSeries = new XYSeries(spinnerValue);
+		XYSeries valueSeries = new XYSeries(spinnerValue);
 
 		// Point i takes doubleArray[i], so this relies on chartDraw filling mDateList and the
 		// value list in step, one entry each.
 		for (int i = 0; i < mDateList.size(); i++)
 		{
-			incomeSeries.add(i + 1, doubleArray[i]);
+			valueSeries.add(i + 1, doubleArray[i]);
 		}
 
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 
-		dataset.addSeries(incomeSeries);
+		dataset.addSeries(valueSeries);
 
-		XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-		incomeRenderer
+		XYSeriesRenderer valueRenderer = new XYSeriesRenderer();
+		valueRenderer
 				.setColor(getResources().getColor(R.color.color_menu_selector));
-		incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-		incomeRenderer.setFillPoints(true);
-		incomeRenderer.setLineWidth(3);
+		valueRenderer.setPointStyle(PointStyle.CIRCLE);
+		valueRenderer.setFillPoints(true);
+		valueRenderer.setLineWidth(3);
 
-		incomeRenderer.setPointColor(getResources().getColor(
+		valueRenderer.setPointColor(getResources().getColor(
 				R.color.color_menu_selector));
 
 		/*
 		 * For Chart Value Showing at Point
 		 */
-		incomeRenderer.setChartValuesTextSize(20);
-		incomeRenderer.setChartValuesSpacing((float) 10);
-		incomeRenderer.setDisplayChartValuesDistance(10);
-		incomeRenderer.setDisplayChartValues(true);
-		incomeRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
-		incomeRenderer.setShowLegendItem(false);
+		valueRenderer.setChartValuesTextSize(20);
+		valueRenderer.setChartValuesSpacing((float) 10);
+		valueRenderer.setDisplayChartValuesDistance(10);
+		valueRenderer.setDisplayChartValues(true);
+		valueRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
+		valueRenderer.setShowLegendItem(false);
 
 		XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
 
@@ -571,7 +571,7 @@ public abstract class ViewHealthChartTrendBase extends Activity
 			multiRenderer.addXTextLabel(i + 1, dateArry1[i]);
 		}
 
-		multiRenderer.addSeriesRenderer(incomeRenderer);
+		multiRenderer.addSeriesRenderer(valueRenderer);
 
 		// Creating a Line Chart
 		GraphicalView mChart = (GraphicalView) ChartFactory.getLineChartView(

@@ -153,8 +153,8 @@ public class FragExpensesTrend extends Fragment {
             // Amounts are collected in server order. Entry i is plotted at x = i + 1.
             String strObjectArry[] = new String[dropdownList.size()];
 
-            // Creating an  XYSeries for Income
-            XYSeries incomeSeries;
+            // Creating an  XYSeries for Value
+            XYSeries valueSeries;
             int nCount = 0;
 
             for(Model_ExpenseChart mdlExpCount : dropdownList){
@@ -201,33 +201,33 @@ public class FragExpensesTrend extends Fragment {
                     e.printStackTrace();
                 }
 
-                incomeSeries = new XYSeries(strSelExpenseIn);
+                valueSeries = new XYSeries(strSelExpenseIn);
 
                 // The x positions start at 1 so that they line up with the date labels added at
                 // the same positions.
                 for (int i = 0; i < dropdownList.size(); i++) {
-                    incomeSeries.add(i + 1, dbData[i]);
+                    valueSeries.add(i + 1, dbData[i]);
                 }
 
                 // Creating a dataset to hold each series
                 XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 
-                // Adding Income Series to the dataset
-                dataset.addSeries(incomeSeries);
+                // Adding Value Series to the dataset
+                dataset.addSeries(valueSeries);
 
-                // Creating XYSeriesRenderer to customize incomeSeries
-                XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-                incomeRenderer.setColor(getResources().getColor(R.color.color_menu_selector));
-                incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-                incomeRenderer.setFillPoints(true);
-                incomeRenderer.setLineWidth(3);
-                incomeRenderer.setPointColor(getResources().getColor(R.color.color_menu_selector));
-                incomeRenderer.setChartValuesTextSize(20);
-                incomeRenderer.setChartValuesSpacing(10);
-                incomeRenderer.setDisplayChartValuesDistance(10);
-                incomeRenderer.setDisplayChartValues(true);
-                incomeRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
-                incomeRenderer.setShowLegendItem(false);
+                // Creating XYSeriesRenderer to customize valueSeries
+                XYSeriesRenderer valueRenderer = new XYSeriesRenderer();
+                valueRenderer.setColor(getResources().getColor(R.color.color_menu_selector));
+                valueRenderer.setPointStyle(PointStyle.CIRCLE);
+                valueRenderer.setFillPoints(true);
+                valueRenderer.setLineWidth(3);
+                valueRenderer.setPointColor(getResources().getColor(R.color.color_menu_selector));
+                valueRenderer.setChartValuesTextSize(20);
+                valueRenderer.setChartValuesSpacing(10);
+                valueRenderer.setDisplayChartValuesDistance(10);
+                valueRenderer.setDisplayChartValues(true);
+                valueRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
+                valueRenderer.setShowLegendItem(false);
 
                 // Creating a XYMultipleSeriesRenderer to customize the whole chart
                 XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
@@ -290,7 +290,7 @@ public class FragExpensesTrend extends Fragment {
                     multiRenderer.addXTextLabel(i+1,strDateArry[i]);
                 }
 
-                multiRenderer.addSeriesRenderer(incomeRenderer);
+                multiRenderer.addSeriesRenderer(valueRenderer);
                 GraphicalView mChart =  ChartFactory.getLineChartView(getActivity(), dataset, multiRenderer);
                 // The old chart is removed before the new one is added, so a new spinner choice
                 // replaces the chart instead of stacking a second one.

@@ -150,26 +150,26 @@ public class FragFeelingLogTrend extends Fragment {
                     e.printStackTrace();
                 }
 
-                XYSeries incomeSeries = new XYSeries("Feeling");
+                XYSeries valueSeries = new XYSeries("Feeling");
                 for (int i = 0; i < mMoodCountList.size(); i++) {
-                    incomeSeries.add(i, intArray[i]);
+                    valueSeries.add(i, intArray[i]);
                 }
                 XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-                dataset.addSeries(incomeSeries);
-                XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-                incomeRenderer.setColor(this.getResources().getColor(R.color.color_menu_selector));
-                incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-                incomeRenderer.setFillPoints(true);
-                incomeRenderer.setLineWidth(1);
+                dataset.addSeries(valueSeries);
+                XYSeriesRenderer valueRenderer = new XYSeriesRenderer();
+                valueRenderer.setColor(this.getResources().getColor(R.color.color_menu_selector));
+                valueRenderer.setPointStyle(PointStyle.CIRCLE);
+                valueRenderer.setFillPoints(true);
+                valueRenderer.setLineWidth(1);
 
-                incomeRenderer.setPointColor(this.getResources().getColor(R.color.color_menu_selector));
-                incomeRenderer.setChartValuesTextSize(20);
-                incomeRenderer.setChartValuesSpacing(10);
+                valueRenderer.setPointColor(this.getResources().getColor(R.color.color_menu_selector));
+                valueRenderer.setChartValuesTextSize(20);
+                valueRenderer.setChartValuesSpacing(10);
 
-                incomeRenderer.setDisplayChartValuesDistance(10);
-                incomeRenderer.setDisplayChartValues(true);
-                incomeRenderer.setChartValuesTextAlign(Paint.Align.RIGHT);
-                incomeRenderer.setShowLegendItem(false);
+                valueRenderer.setDisplayChartValuesDistance(10);
+                valueRenderer.setDisplayChartValues(true);
+                valueRenderer.setChartValuesTextAlign(Paint.Align.RIGHT);
+                valueRenderer.setShowLegendItem(false);
 
                 XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
                 multiRenderer.setChartTitleTextSize(20);
@@ -234,7 +234,7 @@ public class FragFeelingLogTrend extends Fragment {
                 for (int xx = 0; xx < moodArry.length; xx++) {
                     multiRenderer.addXTextLabel(xx, moodArry[xx]);
                 }
-                multiRenderer.addSeriesRenderer(incomeRenderer);
+                multiRenderer.addSeriesRenderer(valueRenderer);
 
                 GraphicalView mChart = ChartFactory.getBarChartView(this.getContext(), dataset, multiRenderer, BarChart.Type.DEFAULT);
                 mBinding.chartContainer.removeAllViews();

@@ -346,33 +346,33 @@ public class FragStepCountTrend extends Fragment implements View.OnTouchListener
                 e.printStackTrace();
             }
 
-            XYSeries incomeSeries = new XYSeries("Step Counter");
+            XYSeries valueSeries = new XYSeries("Step Counter");
             // Indexes doubleArray by mDateList, so both lists must be the same length; they are
             // filled in the same loop.
             for (int i = 0; i < mDateList.size(); i++) {
                 // x starts at 1 so the points line up with the date labels added below.
-                incomeSeries.add(i + 1, doubleArray[i]);
+                valueSeries.add(i + 1, doubleArray[i]);
             }
 
             // Creating a dataset to hold each series
             XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-            dataset.addSeries(incomeSeries);
+            dataset.addSeries(valueSeries);
 
 
-            // Creating XYSeriesRenderer to customize incomeSeries
-            XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-            incomeRenderer.setColor(getResources().getColor(R.color.color_menu_selector));
-            incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-            incomeRenderer.setFillPoints(true);
-            incomeRenderer.setLineWidth(3);
-            incomeRenderer.setPointColor(getResources().getColor(R.color.color_menu_selector));
+            // Creating XYSeriesRenderer to customize valueSeries
+            XYSeriesRenderer valueRenderer = new XYSeriesRenderer();
+            valueRenderer.setColor(getResources().getColor(R.color.color_menu_selector));
+            valueRenderer.setPointStyle(PointStyle.CIRCLE);
+            valueRenderer.setFillPoints(true);
+            valueRenderer.setLineWidth(3);
+            valueRenderer.setPointColor(getResources().getColor(R.color.color_menu_selector));
 
-            incomeRenderer.setChartValuesTextSize(20);
-            incomeRenderer.setChartValuesSpacing((float) 10.0);
-            incomeRenderer.setDisplayChartValuesDistance(10);
-            incomeRenderer.setDisplayChartValues(true);
-            incomeRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
-            incomeRenderer.setShowLegendItem(false);
+            valueRenderer.setChartValuesTextSize(20);
+            valueRenderer.setChartValuesSpacing((float) 10.0);
+            valueRenderer.setDisplayChartValuesDistance(10);
+            valueRenderer.setDisplayChartValues(true);
+            valueRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
+            valueRenderer.setShowLegendItem(false);
 
             // Creating an XYMultipleSeriesRenderer to customize the whole chart
             XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
@@ -431,8 +431,8 @@ public class FragStepCountTrend extends Fragment implements View.OnTouchListener
             for (int i = 0; i < dateArry.length; i++) {
                 multiRenderer.addXTextLabel(i + 1, dateArry[i]);
             }
-            // Adding incomeRenderer to multipleRenderer
-            multiRenderer.addSeriesRenderer(incomeRenderer);
+            // Adding valueRenderer to multipleRenderer
+            multiRenderer.addSeriesRenderer(valueRenderer);
 
 
             // Creating a Line Chart

@@ -249,33 +249,33 @@ public class FragVitalsTrendChart extends Fragment {
                     e.printStackTrace();
                 }
 
-                // Creating an  XYSeries for Income
-                XYSeries incomeSeries = new XYSeries(spinnerValue);
-                // Adding data to Income Series
+                // Creating an  XYSeries for Value
+                XYSeries valueSeries = new XYSeries(spinnerValue);
+                // Adding data to Value Series
                 for (int i = 0; i < mDateList.size(); i++) {
                     // Points sit at x = 1..n. The loop bound is mDateList.size(), which equals the
                     // value list length because setDefaults fills all the lists together.
-                    incomeSeries.add(i+1, doubleArray[i]);
+                    valueSeries.add(i+1, doubleArray[i]);
                 }
 
                 // Creating a dataset to hold each series
                 XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-                // Adding Income Series to the dataset
-                dataset.addSeries(incomeSeries);
+                // Adding Value Series to the dataset
+                dataset.addSeries(valueSeries);
 
-                // Creating XYSeriesRenderer to customize incomeSeries
-                XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-                incomeRenderer.setColor(getResources().getColor(R.color.color_menu_selector));
-                incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-                incomeRenderer.setFillPoints(true);
-                incomeRenderer.setLineWidth(3f);
-                incomeRenderer.setPointColor(getResources().getColor(R.color.color_menu_selector));
-                incomeRenderer.setChartValuesTextSize(20);
-                incomeRenderer.setChartValuesSpacing(10f);
-                incomeRenderer.setDisplayChartValuesDistance(10);
-                incomeRenderer.setDisplayChartValues(true);
-                incomeRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
-                incomeRenderer.setShowLegendItem(false);
+                // Creating XYSeriesRenderer to customize valueSeries
+                XYSeriesRenderer valueRenderer = new XYSeriesRenderer();
+                valueRenderer.setColor(getResources().getColor(R.color.color_menu_selector));
+                valueRenderer.setPointStyle(PointStyle.CIRCLE);
+                valueRenderer.setFillPoints(true);
+                valueRenderer.setLineWidth(3f);
+                valueRenderer.setPointColor(getResources().getColor(R.color.color_menu_selector));
+                valueRenderer.setChartValuesTextSize(20);
+                valueRenderer.setChartValuesSpacing(10f);
+                valueRenderer.setDisplayChartValuesDistance(10);
+                valueRenderer.setDisplayChartValues(true);
+                valueRenderer.setChartValuesTextAlign(Paint.Align.CENTER);
+                valueRenderer.setShowLegendItem(false);
 
                 // Creating a XYMultipleSeriesRenderer to customize the whole chart
                 XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
@@ -338,8 +338,8 @@ public class FragVitalsTrendChart extends Fragment {
                     multiRenderer.addXTextLabel(i+1, dateArry[i]);
                 }
 
-                // Adding incomeRenderer to the multiple renderer
-                multiRenderer.addSeriesRenderer(incomeRenderer);
+                // Adding valueRenderer to the multiple renderer
+                multiRenderer.addSeriesRenderer(valueRenderer);
 
                 GraphicalView mChart = ChartFactory.getLineChartView(getActivity(), dataset, multiRenderer);
                 // Clearing first keeps exactly one chart in the container when selections repeat.
