@@ -140,7 +140,7 @@ public class GraphicalView extends View {
 			XYSeriesRenderer seriesRenderer = renderer.getSeriesRendererAt(s);
 			int count = series.getItemCount();
 			float barWidth = renderer.getBarWidth() > 0 ? renderer.getBarWidth()
-					: (float) Math.max(1, (right - left) / (2 * Math.max(1, count) * seriesCount));
+					: Math.max(1, (right - left) / (2 * Math.max(1, count) * seriesCount));
 			if (!bars && count > 1) {
 				Path line = new Path();
 				for (int i = 0; i < count; i++) {
