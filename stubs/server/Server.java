@@ -823,7 +823,7 @@ public class Server {
 					+ str(u.get("EmailId"))).toLowerCase(Locale.ROOT);
 			if (q.isEmpty() || hay.contains(q.toLowerCase(Locale.ROOT))) l.add(searchRow(u));
 		}
-		return page(l, pageIndex, "10");
+		return page(l, pageIndex, String.valueOf(PAGE));
 	}
 
 	// ---------------------------------------------------------------- routes
@@ -1434,7 +1434,7 @@ public class Server {
 		r(x -> {
 			List<Map<String, Object>> l = mine("documents", cc(x));
 			l.sort(byDate("DocumentDate").reversed());
-			return ok().p("GetDisplayDocumentList", page(l, x.s("PageIndex"), "10"));
+			return ok().p("GetDisplayDocumentList", page(l, x.s("PageIndex"), String.valueOf(PAGE)));
 		}, "DisplayDocument/GetDisplayDocument");
 		r(x -> {
 			String cc = cc(x);
