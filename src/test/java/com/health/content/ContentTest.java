@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sharing a summary, feedback and the health information screens (jobs J1, J2, K1-K6). */
+/** Sharing a summary, feedback and the health information screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

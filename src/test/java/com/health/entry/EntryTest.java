@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The clinic and diagnostic-centre entry screens (jobs M1-M4). The splash reaches them only under
+ * The clinic and diagnostic-centre entry screens. The splash reaches them only under
  * other package names, so each is started by its intent, as Android can start any activity.
  */
 @RunWith(RobolectricTestRunner.class)

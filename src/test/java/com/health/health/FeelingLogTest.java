@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 15, feeling log part: log today's mood, read the history, see the bar chart. */
+/** Feeling log: log today's mood, read the history, see the bar chart. */
 @RunWith(RobolectricTestRunner.class)
 public class FeelingLogTest {
 

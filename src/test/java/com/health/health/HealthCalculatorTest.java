@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15, calculator part: results by date, body dimensions, delete, goals, the chart and the tips pages. */
+/** Health calculator: results by date, body dimensions, delete, goals, the chart and the tips pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCalculatorTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: My Health lists, the add form with its pick lists, the medicine alarm and deletes. */
+/** My Health lists, the add form with its pick lists, the medicine alarm and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHealthTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1-D6: emergency calls, emergency contacts and the emergency medical (ICE) card. */
+/** Emergency calls, emergency contacts and the emergency medical (ICE) card. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyTest {
 

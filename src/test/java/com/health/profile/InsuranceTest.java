@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E4-E6: insurance policies and their premium reminders. */
+/** Insurance policies and their premium reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
 

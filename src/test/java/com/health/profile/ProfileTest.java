@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1-E3: my profile, its personal details and its photo. */
+/** My profile, its personal details and its photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

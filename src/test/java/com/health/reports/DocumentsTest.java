@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: medical documents (jobs G15-G19). */
+/** Medical documents. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: lab reports (jobs G1-G14). */
+/** Lab reports. */
 @RunWith(RobolectricTestRunner.class)
 public class LabReportsTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 14, expenses: I15 list, I16 add/edit, I17 delete, I18 trend chart. */
+/** Expenses: list, add/edit, delete, trend chart. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpensesTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13, family history: I8 list, I9 add/edit with the relation and condition pickers, I10 delete. */
+/** Family history: list, add/edit with the relation and condition pickers, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyHistoryTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14, care providers: I11 list, I12 add (from the phone book) / edit, I13 call, I14 delete. */
+/** Care providers: list, add (from the phone book) / edit, call, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14, step count: I19 daily counts listed and synced, I20 trend chart; StepsService counts the sensor's steps. */
+/** Step count: daily counts listed and synced, trend chart; StepsService counts the sensor's steps. */
 @RunWith(RobolectricTestRunner.class)
 public class StepCountTest {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13, vaccinations: I5 history, I6 add/edit, I7 delete. */
+/** Vaccinations: history, add/edit, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationTest {
 

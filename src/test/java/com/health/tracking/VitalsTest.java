@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13, vitals: I1 list, I2 add/edit, I3 delete, I4 trend chart. */
+/** Vitals: list, add/edit, delete, trend chart. */
 @RunWith(RobolectricTestRunner.class)
 public class VitalsTest {
 
