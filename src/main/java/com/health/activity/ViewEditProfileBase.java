@@ -195,9 +195,9 @@ public abstract class ViewEditProfileBase extends Activity implements View.OnCli
             } else if (strGender.equals("Female")) {
                 radioSexGroup.check(rbtFemale.getId());
             }
-            List<String> programmingList = Arrays.asList(bloodGroup);
+            List<String> bloodGroupList = Arrays.asList(bloodGroup);
 
-            int pos = programmingList.indexOf(strBloodGroup);
+            int pos = bloodGroupList.indexOf(strBloodGroup);
             spBloodGroup.setSelection(pos);
             // A non-empty stored FileName is loaded through the image loader; otherwise the
             // placeholder is shown.

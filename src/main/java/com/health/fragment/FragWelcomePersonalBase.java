@@ -401,8 +401,8 @@ AdptSpinner adptSpinner,adptSpinnerActivitylevel,adptbloodgroup;
         mWeightSP.setSelection(0);
         if(activitylevel!=null && !activitylevel.isEmpty())
         {
-            List<String> programmingList = Arrays.asList(activityLevel);
-            int pos = programmingList.indexOf(activitylevel);
+            List<String> activityLevelList = Arrays.asList(activityLevel);
+            int pos = activityLevelList.indexOf(activitylevel);
             mActLevelSP.setSelection(pos);
         }
         else {
