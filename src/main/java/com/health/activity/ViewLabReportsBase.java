@@ -47,7 +47,6 @@ import com.zalrinor.KcsLog;
 import com.zalrinor.KcsTextView;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -556,8 +555,6 @@ public abstract class ViewLabReportsBase extends Activity implements View.OnClic
             String imagePath = CV.STR_APP_SDCARD_PATH + "/"
                     + System.currentTimeMillis() + strFileName;
 
-            InputStream input = null;
-            OutputStream output = null;
             try {
                 URL url = new URL(params[0]);
 
@@ -566,25 +563,22 @@ public abstract class ViewLabReportsBase extends Activity implements View.OnClic
                 int fileLength = conection.getContentLength();
 
                 // download the file
-                input = new BufferedInputStream(url.openStream(),
+                try (InputStream input = new BufferedInputStream(url.openStream(),
                         8192);
-                output = new FileOutputStream(imagePath);
+                     OutputStream output = new FileOutputStream(imagePath)) {
 
-                byte data[] = new byte[1024];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    output.write(data, 0, count);
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
                 Log.e("", "Error: " + e.getMessage());
-                closeQuietly(output);
-                closeQuietly(input);
                 new File(imagePath).delete();
                 // Any failure removes the partial file and returns "", and onPostExecute then
                 // shows a message instead of the dialog.
@@ -709,15 +703,6 @@ public abstract class ViewLabReportsBase extends Activity implements View.OnClic
                 }
             });
 
-        }
-    }
-
-    private void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 

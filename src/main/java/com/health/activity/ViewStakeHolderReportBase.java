@@ -822,26 +822,18 @@ public abstract class ViewStakeHolderReportBase extends Activity implements View
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                try {
-                    OutputStream output = new FileOutputStream(data);
-                    try {
-                        byte data1[] = new byte[1024];
-                        long total = 0;
-                        int count = -999;
-                        while ((count = input.read(data1)) != -1) {
-                            total += count;
-                            //writing data to file
-                            output.write(data1, 0, count);
-                        }
-                        //flushing output
-                        output.flush();
-                    } finally {
-                        //closing streams
-                        output.close();
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(data)) {
+                    byte data1[] = new byte[1024];
+                    long total = 0;
+                    int count = -999;
+                    while ((count = input.read(data1)) != -1) {
+                        total += count;
+                        //writing data to file
+                        output.write(data1, 0, count);
                     }
-                } finally {
-                    input.close();
+                    //flushing output
+                    output.flush();
                 }
                 return data;
             } catch (Exception e) {

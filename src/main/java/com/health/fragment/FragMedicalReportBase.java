@@ -875,11 +875,8 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
-                InputStream input = null;
-                OutputStream output = null;
-                try {
-                    input = new BufferedInputStream(url.openStream(), 8192);
-                    output = new FileOutputStream(sdcardPath);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(sdcardPath)) {
                     byte data[] = new byte[1024];
                     long total = 0;
                     while ((count = input.read(data)) != -1) {
@@ -887,16 +884,6 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                         output.write(data, 0, count);
                     }
                     output.flush();
-                } finally {
-                    try {
-                        if (output != null) {
-                            output.close();
-                        }
-                    } finally {
-                        if (input != null) {
-                            input.close();
-                        }
-                    }
                 }
             } catch (Exception e) {
                 Log.e("", "Error: " + e.getMessage());
@@ -918,9 +905,6 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
             Tracker t = ((NativeApp) thisActivity.getApplication()).getTracker(NativeApp.TrackerName.APP_TRACKER);
             t.setScreenName("VIEW_REPORT");
             t.send(new HitBuilders.ScreenViewBuilder().build());
-            if (TextUtils.isEmpty(s)) {
-                Toast.makeText(thisActivity, "The report could not be downloaded.", Toast.LENGTH_LONG).show();
-            }
             if (!TextUtils.isEmpty(s)) {
                 final Dialog dialog = new Dialog(thisActivity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -982,6 +966,8 @@ public abstract class FragMedicalReportBase extends Fragment implements OnClickL
                     }
                 });
                 dialog.show();
+            } else {
+                Toast.makeText(thisActivity, "The report could not be downloaded.", Toast.LENGTH_LONG).show();
             }
         }
     }
