@@ -213,8 +213,6 @@ public class FragAppointmentUpcomingBase extends Fragment{
             case REQ_CODE_ASK_PERM_PHONE_CALL: {
                 // The host hands every result to each tab; only the tab that asked holds a number.
                 if (mPhoneNumber == null) break;
-                String number = mPhoneNumber;
-                mPhoneNumber = null;
                 Map<String, Integer> perms = new HashMap<String, Integer>();
                 // Seeded as granted, so if the results leave out CALL_PHONE (empty arrays),
                 // phoneCall runs again and checks the grant itself.
@@ -224,8 +222,9 @@ public class FragAppointmentUpcomingBase extends Fragment{
                 if (perms.get(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     // Goes back through applyMarshmallowPermission, which now finds nothing to
                     // request and places the call.
-                    phoneCall(number);
+                    phoneCall(mPhoneNumber);
                 } else {
+                    mPhoneNumber = null;
                     deniedSettingMessage(new String[]{Manifest.permission.CALL_PHONE});
                 }
             }
