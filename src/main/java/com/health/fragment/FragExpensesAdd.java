@@ -200,9 +200,6 @@ public class FragExpensesAdd extends Fragment {
                 public void onVollySuccess(String response) {
                     if (mActivity.isFinishing()) return;
                     KcsLog.i("WebCalls", response);
-                    // The form is cleared and mStrId reset before the status is checked, so even a
-                    // "Fail" response leaves an empty form in add mode.
-                    reset();
                     getResponseForAddUpdateExpenses(response);
                 }
 
@@ -238,7 +235,8 @@ public class FragExpensesAdd extends Fragment {
                     //Data.....insert
                     Tbl_Expenses.Insert(mListExpenses);
                 }
-                // Only a non-"Fail" response that parses closes the activity.
+                // Only a non-"Fail" response that parses clears the form and closes the activity.
+                reset();
                 CM.finishActivity(mActivity);
             } catch (IOException e) {
                 CM.showPopupCommonValidation(mActivity, e.getMessage(), false);

@@ -460,11 +460,9 @@ public class FragFamilyHistoryAdd extends Fragment implements View.OnTouchListen
                         @Override
                         public void onVollySuccess(String response) {
 
-                            // Skipped while the activity is finishing. Otherwise the form is reset
-                            // before the status is read, so a "Fail" reply also clears it.
+                            // Skipped while the activity is finishing.
                             if (!mActivity.isFinishing()) {
                                 KcsLog.i("WebCalls", response);
-                                reset();
                                 getResponseForSetFamilyHistory(response);
                             }
                         }
@@ -481,8 +479,8 @@ public class FragFamilyHistoryAdd extends Fragment implements View.OnTouchListen
     }
 
     /**
-     * On success, any returned rows are stored locally and the activity closes. A parse error
-     * shows a popup and leaves it open.
+     * On success, any returned rows are stored locally, the form is cleared and the activity
+     * closes. A "Fail" reply or a parse error shows a popup and leaves the form as it was.
      */
     private void getResponseForSetFamilyHistory(String response) {
         if (CM.getValueFromJson("Status", response).equalsIgnoreCase("Fail")) {
@@ -495,6 +493,7 @@ public class FragFamilyHistoryAdd extends Fragment implements View.OnTouchListen
                 if (mListFamilyHistory != null && mListFamilyHistory.size() > 0) {
                     Tbl_FamilyHistory.Insert(mListFamilyHistory);
                 }
+                reset();
                 CM.finishActivity(mActivity);
             } catch (IOException e) {
                 CM.showPopupCommonValidation(mActivity, e.getMessage(), false);

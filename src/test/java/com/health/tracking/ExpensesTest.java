@@ -46,6 +46,11 @@ public class ExpensesTest {
 		t.row(amount);
 
 		form = t.edit(amount, R.id.row_expenses_imgEdit);
+		// A refused save keeps the form as typed, still editing this expense.
+		t.host.type(R.id.expenses_edtamount, "0");
+		t.host.click(R.id.expeses_btnsave);
+		t.host.idleUntil(() -> "Please enter the amount.".equals(t.host.lastDialogMessage()));
+		assertEquals(CM.getCurrentDate("dd/MM/yyyy"), ((TextView) form.findViewById(R.id.expenses_edtdate)).getText().toString());
 		t.host.type(R.id.expenses_edtamount, changed);
 		t.save(form, R.id.expeses_btnsave);
 		t.row(changed);
