@@ -98,7 +98,7 @@ public class FragExpensesTrend extends Fragment {
             WebService.GetDisplayHealthcareExpenseChart(mVolleyInitialization, strCustomerCode, String.valueOf(strExpIn), new OnVolleyHandler() {
                 @Override
                 public void onVollySuccess(String strResponse) {
-                    if(!mActivity.isFinishing()){
+                    if(!mActivity.isFinishing() && isAdded()){
                         KcsLog.i("WebCalls", strResponse);
                         getResponseForExpensesChart(strResponse);
                     }

@@ -171,9 +171,9 @@ public abstract class FragShareSummaryBase extends Fragment {
                 @Override
                 public void onVollySuccess(String response) {
 
-                    // The reply can arrive after the activity has finished, so UI work is skipped
-                    // then.
-                    if (mActivity != null && !mActivity.isFinishing()) {
+                    // The reply can arrive after the activity has finished or this screen has
+                    // left it, so UI work is skipped then.
+                    if (mActivity != null && !mActivity.isFinishing() && isAdded()) {
                         String vbsStatus = CM.getValueFromJson("Status", response);
                         // Only a Status of "Fail", in any case, is shown as an error; any other
                         // value counts as success.

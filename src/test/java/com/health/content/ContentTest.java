@@ -62,6 +62,20 @@ public class ContentTest {
 	}
 
 	@Test
+	public void shareSummaryReplyReachingARecreatedScreenIsDropped() throws Exception {
+		host.signIn("patient", "Patient@123");
+		clickRow(R.id.frag_dashboard_rvHealthDiary, 6);
+		host.click(R.id.sharesummary_chk_selall);
+		String mail = "turned" + System.nanoTime() + "@mail.example";
+		host.type(R.id.sharesummary_edtemail, mail);
+		host.current.findViewById(R.id.sharesummary_btnsubmit).performClick();
+		// The device turns before the reply arrives.
+		host.current.recreate();
+		host.idle();
+		assertTrue(host.mailTo(mail).contains("Alex Morgan"));
+	}
+
+	@Test
 	public void shareSummaryAsksForAValidEmail() {
 		host.signIn("patient", "Patient@123");
 		clickRow(R.id.frag_dashboard_rvHealthDiary, 6);

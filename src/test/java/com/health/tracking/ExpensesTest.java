@@ -1,6 +1,8 @@
 package com.health.tracking;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Expenses: list, add/edit, delete, trend chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +75,17 @@ public class ExpensesTest {
 		assertTrue(Tracking.plotted(chart).contains(750.0));
 		((Spinner) t.home.findViewById(R.id.spinner_chart)).setSelection(5);
 		t.host.idleUntil(() -> "No record found.".equals(t.host.lastDialogMessage()));
+	}
+
+	@Test
+	public void trendReplyReachingARecreatedScreenIsDropped() {
+		t.signIn();
+		t.host.findText(t.home, "");
+		((RecyclerView) t.home.findViewById(R.id.frag_dashboard_rvHealthDiary)).findViewHolderForAdapterPosition(4).itemView.performClick();
+		// The trend tab's chart is asked for as the screen opens, and the device turns before the reply.
+		shadowOf(Looper.getMainLooper()).idle();
+		t.home.recreate();
+		t.host.idle();
 	}
 
 	@Test
