@@ -547,11 +547,17 @@ public abstract class ViewHealthCalculatorLineChartBase extends Activity
                             // When the goal list runs out before the chart list, the last goal
                             // value is carried forward to each remaining chart date.
                             if (mListSetGoalChart.size() > i) {
-                                dt1 = formatter.parse(mListSetGoalChart.get(i).getDate());
                                 dt2 = formatter.parse(mListChart.get(i).getDate());
-                                // Dates are compared exactly, time of day included. A goal with
-                                // the same day but a different time still counts as a gap.
-                                if (dt1.compareTo(dt2) != 0) {
+                                // A goal followed by another set on or before this chart date is
+                                // replaced by it before reaching any chart date.
+                                while (mListSetGoalChart.size() > i + 1 && !formatter.parse(mListSetGoalChart.get(i + 1).getDate()).after(dt2)) {
+                                    mListSetGoalChart.remove(i);
+                                }
+                                dt1 = formatter.parse(mListSetGoalChart.get(i).getDate());
+                                // A goal set on or before this chart date, time of day included,
+                                // is the goal at it. A goal set later is a gap: the filler below
+                                // takes this date, and the goal moves on to the next chart date.
+                                if (dt1.after(dt2)) {
                                     if (i == 0) {
                                         Model_HealthCalcyChart model_healthCalcyChart = new Model_HealthCalcyChart();
                                         model_healthCalcyChart.setDate(mListChart.get(i).getDate());

@@ -90,6 +90,35 @@ public class HealthCalculatorTest {
 	@Test
 	public void setsGoalThenChartPlotsActualAgainstGoal() {
 		openCalculator();
+		// A goal whose measurement is then deleted gives way to the goal set on the next measured day.
+		host.click(R.id.icon_add);
+		Activity form = host.followWhenStarted();
+		host.touch(form.findViewById(R.id.addbodydimension_lnrDate));
+		DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		day.getDatePicker().updateDate(2024, 2, 15);
+		day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.idle();
+		select(R.id.addbodydimension_spinnerheight, 170);
+		select(R.id.addbodydimension_spinnerweight, 78);
+		select(R.id.addbodydimension_spinnerwaist, 90);
+		select(R.id.addbodydimension_spinnerhips, 99);
+		select(R.id.addbodydimension_spinneractivitylevel, 3);
+		host.click(R.id.addbodydimension_btnCalculate);
+		host.idleUntil(form::isFinishing);
+		host.backTo(home);
+		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/03/2024");
+		host.idleUntil(() -> "26.99".equals(text(R.id.row_body_mass_index_value)));
+		host.click(R.id.row_setgoal);
+		Activity between = host.followWhenStarted();
+		select(R.id.setgoal_spinnerweight, 74);
+		host.click(R.id.setgoal_btnsubmit);
+		host.idleUntil(between::isFinishing);
+		host.backTo(home);
+		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/03/2024");
+		host.idleUntil(() -> "26.99".equals(text(R.id.row_body_mass_index_value)));
+		host.click(R.id.health_calcy_delete_imageview);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
+		host.idleUntil(() -> !"15/03/2024".equals(text(R.id.helth_calcy_edtDate)));
 		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/06/2024");
 		host.idleUntil(() -> "26.30".equals(text(R.id.row_body_mass_index_value)));
 		host.click(R.id.row_setgoal);
@@ -115,6 +144,7 @@ public class HealthCalculatorTest {
 		assertEquals(76, actual.getY(1), 0.001);
 		assertEquals(72, target.getY(0), 0.001);
 		assertEquals(70, target.getY(1), 0.001);
+		assertEquals(2, target.getItemCount());
 	}
 
 	@Test
