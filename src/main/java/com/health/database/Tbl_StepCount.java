@@ -24,7 +24,7 @@ public class Tbl_StepCount {
         int currentDateStepCounts = 0;
         Cursor c = null;
         Calendar mCalendar = Calendar.getInstance();
-        String todayDate = String.valueOf(mCalendar.get(Calendar.MONTH)) + "/" + String.valueOf(mCalendar.get(Calendar.DAY_OF_MONTH)) + "/" + String.valueOf(mCalendar.get(Calendar.YEAR));
+        String todayDate = String.valueOf(mCalendar.get(Calendar.MONTH) + 1) + "/" + String.valueOf(mCalendar.get(Calendar.DAY_OF_MONTH)) + "/" + String.valueOf(mCalendar.get(Calendar.YEAR));
 
         String selectQuery = "SELECT " + STEPS_COUNT + " FROM " + TableName + " WHERE " + DATE + " = '" + todayDate + "'";
 

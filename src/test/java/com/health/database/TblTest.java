@@ -225,4 +225,13 @@ public class TblTest {
 		assertEquals("Calm", Tbl_FeelingLog.SelectAll().get(0).getMood());
 		assertEquals(3, Tbl_FeelingLog.SelectCount().size());
 	}
+
+	@Test
+	public void stepsCountUpUnderTodaysCalendarDate() {
+		Tbl_StepCount.createStepsEntry();
+		assertEquals(2, Tbl_StepCount.createStepsEntry());
+		java.util.Calendar today = java.util.Calendar.getInstance();
+		assertEquals((today.get(java.util.Calendar.MONTH) + 1) + "/" + today.get(java.util.Calendar.DAY_OF_MONTH) + "/" + today.get(java.util.Calendar.YEAR),
+				Tbl_StepCount.readStepsEntries().get(0).mDate);
+	}
 }
