@@ -157,8 +157,7 @@ public class AdptViewHealthCalculatorBase extends RecyclerView.Adapter<RecyclerV
             });
 
 
-            // Passes false for isFinish, so either button only dismisses the dialog and this
-            // activity stays open.
+            // Passes false for isFinish, so either button leaves this activity open.
             vhItem.imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -252,9 +251,12 @@ public class AdptViewHealthCalculatorBase extends RecyclerView.Adapter<RecyclerV
                     if (isFinish == true) {
                         activity.finish();
                     }
-                    // When offline, a validation popup follows the dismissal.
+                    // When offline, a validation popup follows the dismissal; online, the record is
+                    // deleted through the calculator screen.
                     if (CM.isInternetAvailable(activity) == false) {
                         CM.showPopupCommonValidation(activity, activity.getResources().getString(R.string.msg_internet_unavailable_msg), false);
+                    } else {
+                        myHealthCalc.webcallDelete(dialog, Id);
                     }
                 }
 
