@@ -250,8 +250,8 @@ AdptSpinner adptSpinner,adptSpinnerActivitylevel,adptbloodgroup;
             }
         });
 
-        // strGender changes only through this listener, so it stays "" until a button is checked
-        // after this point.
+        // strGender starts from the saved gender that setProfileData checked, and changes
+        // through this listener.
         mGenderRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -358,10 +358,12 @@ AdptSpinner adptSpinner,adptSpinnerActivitylevel,adptbloodgroup;
         if(prefGender.equals("M"))
         {
             mGenderRG.check(mMaleRB.getId());
+            strGender = prefGender;
         }
         else if(prefGender.equals("F"))
         {
             mGenderRG.check(mFemaleRB.getId());
+            strGender = prefGender;
         }
 
     }
