@@ -411,6 +411,7 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 				Tbl_Medication.deleteAll();
 				Tbl_PersonalProfile.deleteAll();
 				Tbl_Insurance.deleteAll();
+				Tbl_EmergencyContact.deleteAll();
 
 				// Insert Table data
 				Tbl_PersonalProfile.Insert(mList);
@@ -418,6 +419,7 @@ public abstract class FragEmergencyMedicalCardBase extends Fragment implements V
 				Tbl_Allergy.Insert(mListAllergy);
 				Tbl_MedicalCondition.Insert(mListMedicalCondition);
 				Tbl_Insurance.Insert(mListInsuranceInfo);
+				Tbl_EmergencyContact.Insert(mListContactInfo);
 
 				// SAVE FILENAME TO DEVICE SHARED PREFERENCE FROM GETPERSONALPROFILE
 				// API
