@@ -53,23 +53,13 @@ public class HealthCalculatorTest {
 		host.click(R.id.addbodydimension_btnCalculate);
 		assertEquals("Please enter height (cms).", host.lastDialogMessage());
 		// 64 kg at 160 cm is a BMI of 24.999..., shown as 25.00: its band is the one of 25.00.
-		select(R.id.addbodydimension_spinnerheight, 160);
-		select(R.id.addbodydimension_spinnerweight, 64);
-		select(R.id.addbodydimension_spinnerwaist, 85);
-		select(R.id.addbodydimension_spinnerhips, 95);
-		select(R.id.addbodydimension_spinneractivitylevel, 4);
-		host.click(R.id.addbodydimension_btnCalculate);
-		host.idleUntil(form::isFinishing);
-
-		host.backTo(home);
+		saveBodyDimensions(form, 160, 64, 85, 95, 4);
 		String today = CM.getCurrentDate("dd/MM/yyyy");
 		host.idleUntil(() -> today.equals(text(R.id.helth_calcy_edtDate)));
 		assertEquals("25.00", text(R.id.row_body_mass_index_value));
 		assertEquals("(Overweight)", text(R.id.row_body_mass_index_value_str));
 
-		host.click(R.id.health_calcy_delete_imageview);
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
-		host.idleUntil(() -> !today.equals(text(R.id.helth_calcy_edtDate)));
+		deleteShownResultsOf(today);
 	}
 
 	@Test
@@ -82,8 +72,7 @@ public class HealthCalculatorTest {
 		title.getLocationInWindow(titleAt);
 		home.findViewById(R.id.icon_calculator_graph).getLocationInWindow(graphAt);
 		assertTrue(titleAt[0] + title.getPaint().measureText(title.getText().toString()) <= graphAt[0]);
-		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/01/2024");
-		host.idleUntil(() -> "27.68".equals(text(R.id.row_body_mass_index_value)));
+		showResultsOf("15/01/2024", "27.68");
 		assertEquals("15/01/2024", text(R.id.helth_calcy_edtDate));
 	}
 
@@ -98,37 +87,14 @@ public class HealthCalculatorTest {
 		day.getDatePicker().updateDate(2024, 2, 15);
 		day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		host.idle();
-		select(R.id.addbodydimension_spinnerheight, 170);
-		select(R.id.addbodydimension_spinnerweight, 78);
-		select(R.id.addbodydimension_spinnerwaist, 90);
-		select(R.id.addbodydimension_spinnerhips, 99);
-		select(R.id.addbodydimension_spinneractivitylevel, 3);
-		host.click(R.id.addbodydimension_btnCalculate);
-		host.idleUntil(form::isFinishing);
-		host.backTo(home);
-		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/03/2024");
-		host.idleUntil(() -> "26.99".equals(text(R.id.row_body_mass_index_value)));
-		host.click(R.id.row_setgoal);
-		Activity between = host.followWhenStarted();
-		select(R.id.setgoal_spinnerweight, 74);
-		host.click(R.id.setgoal_btnsubmit);
-		host.idleUntil(between::isFinishing);
-		host.backTo(home);
-		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/03/2024");
-		host.idleUntil(() -> "26.99".equals(text(R.id.row_body_mass_index_value)));
-		host.click(R.id.health_calcy_delete_imageview);
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
-		host.idleUntil(() -> !"15/03/2024".equals(text(R.id.helth_calcy_edtDate)));
-		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), "15/06/2024");
-		host.idleUntil(() -> "26.30".equals(text(R.id.row_body_mass_index_value)));
-		host.click(R.id.row_setgoal);
-		Activity goal = host.followWhenStarted();
-		assertEquals("15/06/2024", text(R.id.setgoal_edtSetDate));
-		select(R.id.setgoal_spinnerweight, 70);
-		host.click(R.id.setgoal_btnsubmit);
-		host.idleUntil(goal::isFinishing);
+		saveBodyDimensions(form, 170, 78, 90, 99, 3);
+		showResultsOf("15/03/2024", "26.99");
+		setGoalWeight("15/03/2024", 74);
+		showResultsOf("15/03/2024", "26.99");
+		deleteShownResultsOf("15/03/2024");
+		showResultsOf("15/06/2024", "26.30");
+		setGoalWeight("15/06/2024", 70);
 
-		host.backTo(home);
 		host.click(R.id.icon_calculator_graph);
 		Activity chart = host.followWhenStarted();
 		host.click(R.id.from_selectDate);
@@ -180,6 +146,42 @@ public class HealthCalculatorTest {
 		host.click(R.id.dashboard_calculator);
 		assertTrue(host.fragment() instanceof FragHealthCalculator);
 		host.idleUntil(() -> !text(R.id.helth_calcy_edtDate).isEmpty());
+	}
+
+	/** Picks the body-dimension spinners' values, calculates and returns to the calculator once the form closes. */
+	private void saveBodyDimensions(Activity form, int height, int weight, int waist, int hips, int activityLevel) {
+		select(R.id.addbodydimension_spinnerheight, height);
+		select(R.id.addbodydimension_spinnerweight, weight);
+		select(R.id.addbodydimension_spinnerwaist, waist);
+		select(R.id.addbodydimension_spinnerhips, hips);
+		select(R.id.addbodydimension_spinneractivitylevel, activityLevel);
+		host.click(R.id.addbodydimension_btnCalculate);
+		host.idleUntil(form::isFinishing);
+		host.backTo(home);
+	}
+
+	/** Picks the measured date in the calculator and waits for its body mass index. */
+	private void showResultsOf(String date, String bodyMassIndex) {
+		host.pick(home, home.findViewById(R.id.helth_calcy_edtDate), date);
+		host.idleUntil(() -> bodyMassIndex.equals(text(R.id.row_body_mass_index_value)));
+	}
+
+	/** Sets a goal weight on the shown date and returns to the calculator once the goal screen closes. */
+	private void setGoalWeight(String date, int weight) {
+		host.click(R.id.row_setgoal);
+		Activity goal = host.followWhenStarted();
+		assertEquals(date, text(R.id.setgoal_edtSetDate));
+		select(R.id.setgoal_spinnerweight, weight);
+		host.click(R.id.setgoal_btnsubmit);
+		host.idleUntil(goal::isFinishing);
+		host.backTo(home);
+	}
+
+	/** Deletes the shown results of the date with Yes and waits for the calculator to move off it. */
+	private void deleteShownResultsOf(String date) {
+		host.click(R.id.health_calcy_delete_imageview);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_commonmsg_txtOkBtn).performClick();
+		host.idleUntil(() -> !date.equals(text(R.id.helth_calcy_edtDate)));
 	}
 
 	private void select(int spinner, int position) {

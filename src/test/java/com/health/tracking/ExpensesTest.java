@@ -2,7 +2,6 @@ package com.health.tracking;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -79,9 +78,7 @@ public class ExpensesTest {
 
 	@Test
 	public void trendReplyReachingARecreatedScreenIsDropped() {
-		t.signIn();
-		t.host.findText(t.home, "");
-		((RecyclerView) t.home.findViewById(R.id.frag_dashboard_rvHealthDiary)).findViewHolderForAdapterPosition(4).itemView.performClick();
+		t.signIn().tapDiary(4);
 		// The trend tab's chart is asked for as the screen opens, and the device turns before the reply.
 		shadowOf(Looper.getMainLooper()).idle();
 		t.home.recreate();

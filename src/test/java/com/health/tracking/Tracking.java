@@ -36,10 +36,15 @@ class Tracking {
 
 	/** Taps the dashboard's health-diary tile at the given position. */
 	void diary(int position) {
+		tapDiary(position);
+		host.idle();
+	}
+
+	/** Taps the tile without waiting for the screen it opens. */
+	void tapDiary(int position) {
 		host.findText(home, "");
 		RecyclerView tiles = (RecyclerView) home.findViewById(R.id.frag_dashboard_rvHealthDiary);
 		tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
-		host.idle();
 	}
 
 	/** Taps the header's add icon and follows the form it opens. */
